@@ -1,0 +1,11 @@
+package com.renrivio.schoolmanagementsystem.Activity
+
+import com.shashank.sony.fancydialoglib.FancyAlertDialogListener
+
+/**
+ * The dialog click runs no action of its own.
+ */
+class AttendanceDialogListener : FancyAlertDialogListener {
+    override fun OnClick() {
+    }
+}

@@ -99,13 +99,13 @@ class PDBatchItemAdapter(
         } else {
             holder.itemView.findViewById<TextView>(R.id.buy_text).visibility = View.VISIBLE
 
-            // validity is read from the shared batch list at the same position
+            // validity is read from this row
             try {
-                // If reading the shared list throws, the exception is swallowed and the expiry
+                // If reading the row throws, the exception is swallowed and the expiry
                 // text keeps whatever the earlier block set.
                 if (arrayList[position].getIsPurchased()) {
                     holder.itemView.findViewById<TextView>(R.id.expriy_date_txt)
-                        .setText("Validity : " + Links.batch_list[position].getmSubscriptionExpiredDate())
+                        .setText("Validity : " + arrayList[position].getSubscriptionExpiredDate())
 
                     holder.itemView.findViewById<TextView>(R.id.expriy_date_txt).visibility =
                         View.VISIBLE
@@ -116,7 +116,7 @@ class PDBatchItemAdapter(
                     holder.itemView.findViewById<TextView>(R.id.buy_text).setText("Buy")
 
                     holder.itemView.findViewById<TextView>(R.id.expriy_date_txt)
-                        .setText("Validity : " + Links.batch_list[position].getBatchExpiredTime())
+                        .setText("Validity : " + arrayList[position].getBatchExpiredTime())
 
                     holder.itemView.findViewById<TextView>(R.id.expriy_date_txt).visibility =
                         View.VISIBLE

@@ -59,13 +59,13 @@ class ScheduledClassItemAdapter(
         }
 
         // The status is compared as the string "true", so null or any other value counts as not
-        // live. Both branches here set end_stream_img, so the value chosen above never survives.
+        // live. Both branches here set end_stream_img again; the live one keeps it hidden for "4".
         if(arrayList[position].mGoLiveClassStatus == "true"){
 
             holder.itemView.edit_img.visibility = View.GONE
             holder.itemView.date_time_txt.visibility = View.GONE
             holder.itemView.live_now_rel.visibility = View.VISIBLE
-            holder.itemView.end_stream_img.visibility = View.VISIBLE
+            holder.itemView.end_stream_img.visibility = if(user_type == "4") View.GONE else View.VISIBLE
 
             if(user_type == "4"){
                 holder.itemView.go_live_img.text = "" +context.resources.getString(R.string.join)

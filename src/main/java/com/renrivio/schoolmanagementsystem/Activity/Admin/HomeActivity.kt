@@ -46,6 +46,7 @@ import com.renrivio.schoolmanagementsystem.Activity.Download.DownloadVideoActivi
 import com.renrivio.schoolmanagementsystem.Activity.Enquiry.EnquiryListActivity
 import com.renrivio.schoolmanagementsystem.Activity.Gallery.GalleryActivity
 import com.renrivio.schoolmanagementsystem.Activity.GroupChat.StudentChatGActivity
+import com.renrivio.schoolmanagementsystem.Activity.HomeStudentPageChangeListener
 import com.renrivio.schoolmanagementsystem.Activity.HomeWork.HomeWorkListActivity
 import com.renrivio.schoolmanagementsystem.Activity.Live.GetLiveClassActivity
 import com.renrivio.schoolmanagementsystem.Activity.Notification.NotificationActivity
@@ -59,6 +60,7 @@ import com.renrivio.schoolmanagementsystem.Activity.StudyMaterial.SubjectActivit
 import com.renrivio.schoolmanagementsystem.Activity.Teacher.EditProfileTeacher
 import com.renrivio.schoolmanagementsystem.Activity.Teacher.TeacherListActivity
 import com.renrivio.schoolmanagementsystem.Activity.Test.TestListActivity
+import com.renrivio.schoolmanagementsystem.Activity.UpdateDialogListener
 import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
 import com.renrivio.schoolmanagementsystem.Network.model.AboutUs.AboutUsBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.Banner.BannerListDatum
@@ -87,7 +89,7 @@ import retrofit2.Response
  * class.
  */
 @Suppress("DEPRECATION")
-class HomeActivity : AppCompatActivity() {
+open class HomeActivity : AppCompatActivity() {
 
     var counter_banner = 0
     var mBackPressed: Long = 0
@@ -183,11 +185,7 @@ class HomeActivity : AppCompatActivity() {
         batch_dashboard_rv.layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.HORIZONTAL, false)
         PD_batch_rv = findViewById(R.id.PD_batch_rv)
         PD_batch_rv.layoutManager = LinearLayoutManager(applicationContext, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-            }
-        })
+        findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(HomeStudentPageChangeListener())
         findViewById<ImageView>(R.id.btn_new).visibility = View.GONE
         check_version_code()
         api_calling_for_banner_list()
@@ -430,7 +428,7 @@ class HomeActivity : AppCompatActivity() {
         }
         // A transparent scrim with no elevation leaves the sliding content undimmed beside the
         // drawer.
-        findViewById<DrawerLayout>(R.id.drawerlayout).scrimColor = 0x00000000
+        findViewById<DrawerLayout>(R.id.drawerlayout).setScrimColor(0x00000000)
         findViewById<DrawerLayout>(R.id.drawerlayout).setDrawerElevation(0f)
 
         // set the toggle to listen to drawe events
@@ -699,7 +697,7 @@ class HomeActivity : AppCompatActivity() {
                         e.printStackTrace()
                     }
                 }
-                .OnNegativeClicked { System.exit(0) }
+                .OnNegativeClicked(UpdateDialogListener())
                 .build()
     }
 

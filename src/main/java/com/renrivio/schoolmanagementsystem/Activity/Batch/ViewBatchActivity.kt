@@ -75,6 +75,7 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
         Links.set_screenshot_data(this)
         selected_batch_id = intent.getStringExtra("batch_id").toString()
         Type = intent.getStringExtra("type").toString()
+        selected_pos = (if (Type == "0") Links.batch_list.map { it.batchId } else Links.pendrive_batch_list.map { it.batchId }).indexOf(selected_batch_id)
         only_for_78()
         click = 0
         set_tab_data()

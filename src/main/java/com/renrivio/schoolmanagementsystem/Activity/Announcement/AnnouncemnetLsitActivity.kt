@@ -1,0 +1,5 @@
+package com.renrivio.schoolmanagementsystem.Activity.Announcement
+
+import androidx.appcompat.app.AppCompatActivity
+
+class AnnouncemnetLsitActivity : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.renrivio.schoolmanagementsystem.Activity.Chat
+
+import androidx.appcompat.app.AppCompatActivity
+
+class StudentChatListActivity : AppCompatActivity()

@@ -1,0 +1,112 @@
+package com.renrivio.schoolmanagementsystem.Activity
+
+import android.content.Context
+import android.util.Log
+import android.view.View
+import android.widget.RelativeLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
+import com.razorpay.Checkout
+import com.razorpay.PaymentResultListener
+import com.renrivio.schoolmanagementsystem.Activity.Admin.HomeActivity
+import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
+import com.renrivio.schoolmanagementsystem.Network.model.BaseResponse
+import com.renrivio.schoolmanagementsystem.Network.servicecall.ServiceCall
+import com.renrivio.schoolmanagementsystem.R
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class HomeStudentActivity : HomeActivity(), PaymentResultListener {
+
+    private var Batch_id = ""
+    private var name = ""
+    private var mobile_no = ""
+    private var shipping_addres = ""
+    private var city = ""
+    private var state = ""
+    private var pincode = ""
+
+    fun setName(name: String) { this.name = name }
+    fun setMobile_no(mobile_no: String) { this.mobile_no = mobile_no }
+    fun setShipping_addres(shipping_addres: String) { this.shipping_addres = shipping_addres }
+    fun setCity(city: String) { this.city = city }
+    fun setState(state: String) { this.state = state }
+    fun setPincode(pincode: String) { this.pincode = pincode }
+
+    fun add_shipping_dialogbox(offer_price: Int, batch_id: String) {
+        val dialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
+        dialog.setContentView(R.layout.add_receive_bottom_sheet_layout)
+        dialog.findViewById<RelativeLayout>(R.id.btn_submit_rel)!!
+            .setOnClickListener(ShippingDialogClickListener(dialog, this, offer_price, batch_id))
+        dialog.show()
+    }
+
+    fun startPayment(plan_amount: Int, batch_id: String) {
+        Links.payment_amount = plan_amount.toString()
+        Batch_id = batch_id
+        val co = Checkout()
+        co.setKeyID("YOUR_RAZORPAY_KEY_ID")
+        co.setImage(R.drawable.app_logo)
+        try {
+            val preferences = getSharedPreferences("School App", Context.MODE_PRIVATE)
+            val options = JSONObject()
+            options.put("name", "" + resources.getString(R.string.app_name))
+            options.put("description", "Instituted ID : " + preferences.getString("Ins_id", ""))
+            options.put("image", "" + R.drawable.app_logo)
+            options.put("order_id", "")
+            options.put("theme.color", "#3399cc")
+            options.put("currency", "INR")
+            options.put("amount", plan_amount * 100)
+            options.put("prefill.email", "" + preferences.getString("Email", ""))
+            options.put("prefill.contact", "" + preferences.getString("ContactNumber", ""))
+            co.open(this, options)
+        } catch (e: Exception) {
+            Log.e("PaymentLog", "Error in starting Razorpay Checkout", e)
+        }
+    }
+
+    override fun onPaymentSuccess(razorpayPaymentID: String?) {
+        api_calling_for_student_subscription("" + razorpayPaymentID)
+    }
+
+    override fun onPaymentError(code: Int, response: String?) {
+        Snackbar.make(findViewById(R.id.main_layout), "" + response, Snackbar.LENGTH_LONG).show()
+    }
+
+    private fun api_calling_for_student_subscription(payment_id: String) {
+        findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
+        val preferences = getSharedPreferences("School App", Context.MODE_PRIVATE)
+        ServiceCall.callStudentSubscription(
+            this,
+            preferences.getString("Auth_ID", ""),
+            preferences.getString("Auth_Token", ""),
+            preferences.getString("User_Type", ""),
+            preferences.getString("Ins_id", ""),
+            Batch_id,
+            name,
+            mobile_no,
+            Links.payment_amount,
+            payment_id,
+            shipping_addres,
+            city,
+            state,
+            pincode
+        ).enqueue(object : Callback<BaseResponse> {
+            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
+                findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
+                Snackbar.make(findViewById(R.id.main_layout), "" + response.body()?.message, Snackbar.LENGTH_LONG).show()
+                if (response.body()?.success?.toInt() == 1) {
+                    // Reloads the home so the batch shows as purchased.
+                    withDelay(2000) { recreate() }
+                }
+            }
+
+            override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
+                findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
+                Snackbar.make(findViewById(R.id.main_layout), "" + t.message, Snackbar.LENGTH_LONG).show()
+            }
+        })
+    }
+}

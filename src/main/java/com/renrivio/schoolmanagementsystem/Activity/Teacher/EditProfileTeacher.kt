@@ -1,0 +1,5 @@
+package com.renrivio.schoolmanagementsystem.Activity.Teacher
+
+import androidx.appcompat.app.AppCompatActivity
+
+class EditProfileTeacher : AppCompatActivity()

@@ -1,0 +1,5 @@
+package com.renrivio.schoolmanagementsystem.Activity.Test
+
+import androidx.appcompat.app.AppCompatActivity
+
+class TestListActivity : AppCompatActivity()

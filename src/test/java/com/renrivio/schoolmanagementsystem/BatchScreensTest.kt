@@ -1,0 +1,195 @@
+package com.renrivio.schoolmanagementsystem
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.renrivio.schoolmanagementsystem.Activity.Admin.HomeActivity
+import com.renrivio.schoolmanagementsystem.Activity.Batch.AddBatchClassActivity
+import com.renrivio.schoolmanagementsystem.Activity.Batch.AllBatchListActivity
+import com.renrivio.schoolmanagementsystem.Activity.Batch.BatchClassActivity
+import com.renrivio.schoolmanagementsystem.Activity.Batch.FreeStudyMaterialActivity
+import com.renrivio.schoolmanagementsystem.Activity.Batch.ViewBatchActivity
+import com.renrivio.schoolmanagementsystem.Activity.StudyMaterial.OpenPDFFileActivity
+import com.renrivio.schoolmanagementsystem.Activity.StudyMaterial.PlayerActivity
+import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+class BatchScreensTest : AppTest() {
+
+    private fun rv(a: Activity, id: Int) = a.findViewById<RecyclerView>(id)
+
+    private fun row(rv: RecyclerView, i: Int): View {
+        rv.measure(0, 0)
+        rv.layout(0, 0, 5000, 5000)
+        return rv.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    private fun Activity.type(id: Int, value: String) = findViewById<EditText>(id).setText(value)
+
+    private fun Activity.pick(id: Int, i: Int) {
+        findViewById<Spinner>(id).setSelection(i)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    // The screen the activity started last, as the app would show it.
+    private inline fun <reified T : Activity> next(from: Activity): ActivityController<T> =
+        Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun openFromHome(row: Int): ActivityController<ViewBatchActivity> {
+        val home = start<HomeActivity>()
+        val batches = rv(home, R.id.batch_dashboard_rv)
+        waitFor { batches.adapter != null }
+        assertEquals("Validity : 12 Months", text(row(rv(home, R.id.PD_batch_rv), 0), R.id.expriy_date_txt))
+        row(batches, row).performClick()
+        return next(home)
+    }
+
+    @Test
+    fun adminAddsEditsAndDeletesABatchAndTheListShowsEachChange() {
+        signIn("2", "admin@renrivio.test", "admin123")
+        val list = Robolectric.buildActivity(BatchClassActivity::class.java).setup()
+        val batches = rv(list.get(), R.id.common_rv)
+        waitFor { batches.adapter?.itemCount == 3 }
+
+        list.get().click(R.id.add_fab)
+        val add = next<AddBatchClassActivity>(list.get()).get()
+        assertNull(add.intent.getStringExtra("Edit"))
+        add.type(R.id.et_batch_class_name, "Organic Chemistry")
+        add.pick(R.id.select_batch_type_sp, 2)
+        add.type(R.id.et_price, "2000")
+        add.type(R.id.et_offer_price, "1800")
+        add.pick(R.id.select_validity_sp, 3)
+        add.click(R.id.btn_submit)
+        waitFor { add.isFinishing }
+        list.pause().resume()
+        waitFor { batches.adapter?.itemCount == 4 }
+        assertEquals("Private", text(row(batches, 3), R.id.batch_type_txt))
+        assertEquals("\u20B9 2000", text(row(batches, 3), R.id.price_txt))
+
+        row(batches, 3).performClick()
+        val edit = next<AddBatchClassActivity>(list.get()).get()
+        assertEquals("Organic Chemistry", text(edit.window.decorView, R.id.et_batch_class_name))
+        edit.type(R.id.et_batch_class_name, "Organic Chemistry II")
+        edit.click(R.id.btn_submit)
+        waitFor { edit.isFinishing }
+        list.pause().resume()
+        waitFor { text(row(batches, 3), R.id.batch_txt) == "Organic Chemistry II" }
+
+        row(batches, 3).performClick()
+        val delete = next<AddBatchClassActivity>(list.get()).get()
+        delete.click(R.id.delete_batch_rel)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { delete.isFinishing }
+        list.pause().resume()
+        waitFor { batches.adapter?.itemCount == 3 }
+    }
+
+    // Only the first failing rule shows its message.
+    @Test
+    fun addBatchShowsEachValidationMessage() {
+        signIn("2", "admin@renrivio.test", "admin123")
+        val add = start<AddBatchClassActivity>()
+        fun refused(error: Int, message: Int) {
+            add.click(R.id.btn_submit)
+            assertEquals(add.getString(message), text(add.window.decorView, error))
+        }
+        refused(R.id.et_batch_class_name_error, R.string.batch_error)
+        add.type(R.id.et_batch_class_name, "Physics")
+        refused(R.id.select_batch_type_error, R.string.select_batch_type_error)
+        add.pick(R.id.select_batch_type_sp, 2)
+        refused(R.id.et_price_error, R.string.price_error)
+        add.type(R.id.et_price, "100")
+        add.type(R.id.et_offer_price, "200")
+        refused(R.id.et_offer_price_error, R.string.offer_batch_price_error)
+        add.type(R.id.et_offer_price, "80")
+        refused(R.id.select_validity_error, R.string.validity_error)
+        assertFalse(add.isFinishing)
+    }
+
+    @Test
+    fun tappingTheSecondBatchOnTheHomeShowsThatBatch() {
+        signIn("2", "admin@renrivio.test", "admin123")
+        val view = openFromHome(1).get()
+        assertEquals("JEE Physics", text(view.window.decorView, R.id.tvTitle))
+        assertEquals("\u20B9 1500 /-", text(view.window.decorView, R.id.batch_offer_price))
+        assertEquals("2", Links.selected_batch_id)
+    }
+
+    @Test
+    fun freeMaterialAddedShowsInItsTabsAndCanBeDeleted() {
+        signIn("2", "admin@renrivio.test", "admin123")
+        val batch = openFromHome(1)
+        val (all, videos, notes) = listOf(R.id.all_material_rv, R.id.video_material_rv, R.id.pdf_material_rv).map { rv(batch.get(), it) }
+        waitFor { all.adapter?.itemCount == 2 }
+
+        batch.get().click(R.id.add_detail_fab)
+        val add = next<FreeStudyMaterialActivity>(batch.get()).get()
+        add.click(R.id.btn_submit)
+        waitFor { add.findViewById<View>(R.id.loading_layout).visibility == View.GONE }
+        assertFalse(add.isFinishing)
+        add.type(R.id.et_material_name, "Vectors")
+        add.type(R.id.et_material_link, "http://127.0.0.1:8765/uploads/vectors.mp4")
+        add.click(R.id.btn_submit)
+        waitFor { add.isFinishing }
+        batch.pause().resume()
+        waitFor { all.adapter?.itemCount == 3 && videos.adapter?.itemCount == 2 }
+        assertEquals(1, notes.adapter!!.itemCount)
+        assertEquals("Vectors", text(row(all, 2), R.id.folder_name))
+
+        row(all, 2).findViewById<View>(R.id.delete_icon).performClick()
+        waitFor { Backend.items("demoMaterials").size == 2 }
+        batch.pause().resume()
+        waitFor { all.adapter?.itemCount == 2 && videos.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun studentSeesNoDeleteAndATapOpensTheViewerForItsType() {
+        signIn("1", "sita@renrivio.test", "sita123")
+        val view = openFromHome(1).get()
+        val all = rv(view, R.id.all_material_rv)
+        waitFor { all.adapter?.itemCount == 2 }
+        assertEquals(View.GONE, row(all, 1).findViewById<View>(R.id.delete_icon).visibility)
+
+        row(all, 0).performClick()
+        assertEquals(PlayerActivity::class.java.name, shadowOf(view).nextStartedActivity.component!!.className)
+        row(all, 1).performClick()
+        val pdf = next<OpenPDFFileActivity>(view).get()
+        assertEquals("Kinematics Notes", text(pdf.window.decorView, R.id.tvTitle))
+        val handed = shadowOf(pdf).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, handed.action)
+        assertEquals("application/pdf", handed.type)
+        assertEquals("http://127.0.0.1:8765/uploads/notes.pdf", handed.dataString)
+    }
+
+    @Test
+    fun studentBuysFromTheAllBatchesListAndTheBatchReadsPurchased() {
+        signIn("1", "ravi@renrivio.test", "ravi123")
+        val list = start<AllBatchListActivity>()
+        val batches = rv(list, R.id.common_rv)
+        waitFor { batches.adapter != null }
+        assertEquals("Buy", text(row(batches, 2), R.id.buy_text))
+        row(batches, 2).findViewById<View>(R.id.buy_text).performClick()
+        assertEquals("2500", Links.payment_amount)
+        list.onPaymentSuccess("pay_RAVI0001")
+        waitFor { text(row(batches, 2), R.id.buy_text) == "Purchased" }
+    }
+}

@@ -1,0 +1,60 @@
+package com.renrivio.schoolmanagementsystem
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import backend.Backend
+import com.renrivio.schoolmanagementsystem.Network.model.SignIn.SignInData
+import com.renrivio.schoolmanagementsystem.Network.servicecall.ServiceCall
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// Base of the app's tests: the backend stand-in runs (started once) and is reset to its data file
+// before each test.
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun resetBackend() {
+        Backend.start(app.getString(R.string.base_url))
+        Backend.reset()
+    }
+
+    // Signs in as a data-file user (role = Is_student: "1" student, "2" admin, "3" teacher) and
+    // stores the prefs as the sign-in screen does.
+    fun signIn(role: String, login: String, password: String): SignInData {
+        val body = ServiceCall.callSignIn(app, login, password, role).execute().body()!!
+        val data = checkNotNull(body.data) { "" + body.message }
+        app.getSharedPreferences("School App", Context.MODE_PRIVATE).edit()
+            .putString("FullName", data.fullName).putString("ContactNumber", data.contactNumber)
+            .putString("Email", data.email).putString("Photo", data.photo)
+            .putString("Auth_ID", data.userId).putString("Auth_Token", data.authToken)
+            .putString("Ins_id", data.insId).putString("User_Type", data.userType)
+            .putString("Is_Login", "True").putString("Is_student", role).commit()
+        return data
+    }
+
+    // Runs the main looper (where Retrofit delivers callbacks) until the condition holds, up to 5 s.
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in 5 s" }
+            Thread.sleep(20)
+        }
+    }
+
+    inline fun <reified T : Activity> start(vararg extras: Pair<String, String>): T {
+        val intent = Intent(app, T::class.java)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+}

@@ -4,6 +4,9 @@ import com.google.gson.JsonObject
 
 // Store courses: detail, contents (video links and PDFs), tests, and store subscriptions.
 fun storeRoutes() = with(Backend) {
+    route("GetStoreList") { req ->
+        ok("Course list", "courseData" to items("courses").map { courseFor(it, req.user) })
+    }
     route("StoreDetail") { req ->
         ok("Course detail", "courseData" to listOf(courseFor(course(req), req.user)))
     }

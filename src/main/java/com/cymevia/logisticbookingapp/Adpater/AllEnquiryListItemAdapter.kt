@@ -37,7 +37,7 @@ class AllEnquiryListItemAdapter(private var arrayList: List<InquiryDatum>, priva
 
 
         holder.itemView.findViewById<TextView>(R.id.stud_name_txt).setText(""+arrayList.get(position).getStudentName())
-        holder.itemView.findViewById<TextView>(R.id.stud_no_txt).setText(""+arrayList.get(position).getStudentName())
+        holder.itemView.findViewById<TextView>(R.id.stud_no_txt).setText(""+arrayList.get(position).getStudentContactNumber())
 
 
         // Date and time are joined with one space, e.g. "<addedDate> <addedTime>".

@@ -3,6 +3,15 @@ package com.renrivio.schoolmanagementsystem.Network.servicecall
 import com.renrivio.schoolmanagementsystem.Network.model.AboutUs.AboutUsBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.Banner.GetBannerBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.BaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.Attendence.AbsentStudentBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.BatchStudent.BatchStudentBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.HomeWorkList.HomeWorkListBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.Inquirylist.InquiryListBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.TeacherList.TeacherListBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.Chapter.ChapterListBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.GetSubject.SubjectListBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.LiveClass.LiveClassBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.StudyMaterial.StudyMaterialBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.BatchList.BatchListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.DemoStudyMaterial.MaterialListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.SignIn.SignInBaseResponse
@@ -78,6 +87,10 @@ interface ApiService {
     @POST("DeleteDemoStudyMaterial")
     fun DeleteDemoStudyMaterial(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("batch_id") batch_id: String, @Field("material_id") material_id: String): Call<BaseResponse>
 
+    @FormUrlEncoded
+    @POST("AddDemoStudyMaterial")
+    fun AddDemoStudyMaterial(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("batch_id") batch_id: String, @Field("name") name: String, @Field("type") type: String, @Field("link") link: String): Call<BaseResponse>
+
     @Multipart
     @POST("AddContent")
     fun AddContent(
@@ -103,6 +116,10 @@ interface ApiService {
     fun StoreDetail(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("course_id") course_id: String): Call<StoreDetailBaseResponse>
 
     @FormUrlEncoded
+    @POST("GetStoreList")
+    fun GetStoreList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?): Call<StoreDetailBaseResponse>
+
+    @FormUrlEncoded
     @POST("GetCourseContent")
     fun GetCourseContent(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("content_type") content_type: String, @Field("course_id") course_id: String): Call<StoreContentBaseResponse>
 
@@ -121,4 +138,76 @@ interface ApiService {
     @FormUrlEncoded
     @POST("GetStoreSubscriptionList")
     fun GetStoreSubscriptionList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("user_id") user_id: String, @Field("course_id") course_id: String): Call<StoreSubscriptionListBaseResponse>
+
+    @FormUrlEncoded
+    @POST("GetSubjectList")
+    fun GetSubjectList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("batch_id") batch_id: String): Call<SubjectListBaseResponse>
+
+    @FormUrlEncoded
+    @POST("EditSubject")
+    fun EditSubject(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("subject_id") subject_id: String, @Field("subject_name") subject_name: String): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("GetChapterList")
+    fun GetChapterList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("batch_id") batch_id: String, @Field("subject_id") subject_id: String): Call<ChapterListBaseResponse>
+
+    @FormUrlEncoded
+    @POST("GetStudyMaterialList")
+    fun GetStudyMaterialList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("chapter_id") chapter_id: String): Call<StudyMaterialBaseResponse>
+
+    @FormUrlEncoded
+    @POST("ViewStudyMaterial")
+    fun ViewStudyMaterial(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("study_material_id") study_material_id: String): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("DeleteStudyMaterial")
+    fun DeleteStudyMaterial(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("study_material_id") study_material_id: String): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("EditStudyMaterial")
+    fun EditStudyMaterial(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("study_material_id") study_material_id: String, @Field("study_material_name") study_material_name: String): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("GetLiveClassList")
+    fun GetLiveClassList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("batch_id") batch_id: String): Call<LiveClassBaseResponse>
+
+    @FormUrlEncoded
+    @POST("AddLiveClass")
+    fun AddLiveClass(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("batch_id") batch_id: String, @Field("title") title: String, @Field("start_date") start_date: String, @Field("start_time") start_time: String, @Field("url") url: String): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("EditLiveClass")
+    fun EditLiveClass(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("live_class_id") live_class_id: String, @Field("title") title: String, @Field("start_date") start_date: String, @Field("start_time") start_time: String, @Field("url") url: String): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("GoLiveClass")
+    fun GoLiveClass(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("live_class_id") live_class_id: String): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("CompleteLiveClass")
+    fun CompleteLiveClass(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("live_class_id") live_class_id: String): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("JoinLiveClass")
+    fun JoinLiveClass(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("live_class_id") live_class_id: String): Call<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("GetHomeWorkList")
+    fun GetHomeWorkList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("batch_id") batch_id: String): Call<HomeWorkListBaseResponse>
+
+    @FormUrlEncoded
+    @POST("GetInquiryList")
+    fun GetInquiryList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?): Call<InquiryListBaseResponse>
+
+    @FormUrlEncoded
+    @POST("GetTeacherList")
+    fun GetTeacherList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?): Call<TeacherListBaseResponse>
+
+    @FormUrlEncoded
+    @POST("GetAbsentStudentList")
+    fun GetAbsentStudentList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("batch_id") batch_id: String): Call<AbsentStudentBaseResponse>
+
+    @FormUrlEncoded
+    @POST("GetBatchStudentList")
+    fun GetBatchStudentList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("batch_id") batch_id: String): Call<BatchStudentBaseResponse>
 }

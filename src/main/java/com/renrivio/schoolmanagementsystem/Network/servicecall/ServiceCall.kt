@@ -4,6 +4,15 @@ import android.content.Context
 import com.renrivio.schoolmanagementsystem.Network.model.AboutUs.AboutUsBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.Banner.GetBannerBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.BaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.Attendence.AbsentStudentBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.BatchStudent.BatchStudentBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.HomeWorkList.HomeWorkListBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.Inquirylist.InquiryListBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.TeacherList.TeacherListBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.Chapter.ChapterListBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.GetSubject.SubjectListBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.LiveClass.LiveClassBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.StudyMaterial.StudyMaterialBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.BatchList.BatchListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.DemoStudyMaterial.MaterialListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.SignIn.SignInBaseResponse
@@ -91,6 +100,9 @@ object ServiceCall {
     fun callDeleteDemoStudyMaterial(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, batch_id: String, material_id: String): Call<BaseResponse> =
         api(context).DeleteDemoStudyMaterial(Auth_ID, Auth_Token, User_Type, Ins_id, batch_id, material_id)
 
+    fun callAddDemoStudyMaterial(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, batch_id: String, name: String, type: String, link: String): Call<BaseResponse> =
+        api(context).AddDemoStudyMaterial(Auth_ID, Auth_Token, User_Type, Ins_id, batch_id, name, type, link)
+
     fun callAddContent(
         context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, course_id: String, file_type: String,
         title: String, detail: String, content_availability: String, video_link: String, content_file: File?, thumbnail: File?
@@ -113,6 +125,10 @@ object ServiceCall {
     fun callStoreDetail(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, course_id: String): Call<StoreDetailBaseResponse> =
         api(context).StoreDetail(Auth_ID, Auth_Token, User_Type, Ins_id, course_id)
 
+    // The store's courses, each with isPurchased for this user.
+    fun callGetStoreList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?): Call<StoreDetailBaseResponse> =
+        api(context).GetStoreList(Auth_ID, Auth_Token, User_Type, Ins_id)
+
     fun callGetCourseContent(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, content_type: String, course_id: String): Call<StoreContentBaseResponse> =
         api(context).GetCourseContent(Auth_ID, Auth_Token, User_Type, Ins_id, content_type, course_id)
 
@@ -129,4 +145,62 @@ object ServiceCall {
     // user_id and course_id narrow the list when not empty.
     fun callGetStoreSubscriptionList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, user_id: String, course_id: String): Call<StoreSubscriptionListBaseResponse> =
         api(context).GetStoreSubscriptionList(Auth_ID, Auth_Token, User_Type, Ins_id, user_id, course_id)
+
+    fun callGetSubjectList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, batch_id: String): Call<SubjectListBaseResponse> =
+        api(context).GetSubjectList(Auth_ID, Auth_Token, User_Type, Ins_id, batch_id)
+
+    fun callEditSubject(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, subject_id: String, subject_name: String): Call<BaseResponse> =
+        api(context).EditSubject(Auth_ID, Auth_Token, User_Type, Ins_id, subject_id, subject_name)
+
+    fun callGetChapterList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, batch_id: String, subject_id: String): Call<ChapterListBaseResponse> =
+        api(context).GetChapterList(Auth_ID, Auth_Token, User_Type, Ins_id, batch_id, subject_id)
+
+    fun callGetStudyMaterialList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, chapter_id: String): Call<StudyMaterialBaseResponse> =
+        api(context).GetStudyMaterialList(Auth_ID, Auth_Token, User_Type, Ins_id, chapter_id)
+
+    // The server counts the view: a limited material has one attempt less.
+    fun callViewStudyMaterial(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, study_material_id: String): Call<BaseResponse> =
+        api(context).ViewStudyMaterial(Auth_ID, Auth_Token, User_Type, Ins_id, study_material_id)
+
+    fun callDeleteStudyMaterial(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, study_material_id: String): Call<BaseResponse> =
+        api(context).DeleteStudyMaterial(Auth_ID, Auth_Token, User_Type, Ins_id, study_material_id)
+
+    fun callEditStudyMaterial(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, study_material_id: String, study_material_name: String): Call<BaseResponse> =
+        api(context).EditStudyMaterial(Auth_ID, Auth_Token, User_Type, Ins_id, study_material_id, study_material_name)
+
+    fun callGetLiveClassList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, batch_id: String): Call<LiveClassBaseResponse> =
+        api(context).GetLiveClassList(Auth_ID, Auth_Token, User_Type, Ins_id, batch_id)
+
+    fun callAddLiveClass(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, batch_id: String, title: String, start_date: String, start_time: String, url: String): Call<BaseResponse> =
+        api(context).AddLiveClass(Auth_ID, Auth_Token, User_Type, Ins_id, batch_id, title, start_date, start_time, url)
+
+    fun callEditLiveClass(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, live_class_id: String, title: String, start_date: String, start_time: String, url: String): Call<BaseResponse> =
+        api(context).EditLiveClass(Auth_ID, Auth_Token, User_Type, Ins_id, live_class_id, title, start_date, start_time, url)
+
+    fun callGoLiveClass(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, live_class_id: String): Call<BaseResponse> =
+        api(context).GoLiveClass(Auth_ID, Auth_Token, User_Type, Ins_id, live_class_id)
+
+    // A completed class is no longer listed.
+    fun callCompleteLiveClass(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, live_class_id: String): Call<BaseResponse> =
+        api(context).CompleteLiveClass(Auth_ID, Auth_Token, User_Type, Ins_id, live_class_id)
+
+    fun callJoinLiveClass(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, live_class_id: String): Call<BaseResponse> =
+        api(context).JoinLiveClass(Auth_ID, Auth_Token, User_Type, Ins_id, live_class_id)
+
+    // The homework, absent students and students (with their in-batch flag) of a batch; the
+    // institute's enquiries and teachers.
+    fun callGetHomeWorkList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, batch_id: String): Call<HomeWorkListBaseResponse> =
+        api(context).GetHomeWorkList(Auth_ID, Auth_Token, User_Type, Ins_id, batch_id)
+
+    fun callGetInquiryList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?): Call<InquiryListBaseResponse> =
+        api(context).GetInquiryList(Auth_ID, Auth_Token, User_Type, Ins_id)
+
+    fun callGetTeacherList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?): Call<TeacherListBaseResponse> =
+        api(context).GetTeacherList(Auth_ID, Auth_Token, User_Type, Ins_id)
+
+    fun callGetAbsentStudentList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, batch_id: String): Call<AbsentStudentBaseResponse> =
+        api(context).GetAbsentStudentList(Auth_ID, Auth_Token, User_Type, Ins_id, batch_id)
+
+    fun callGetBatchStudentList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, batch_id: String): Call<BatchStudentBaseResponse> =
+        api(context).GetBatchStudentList(Auth_ID, Auth_Token, User_Type, Ins_id, batch_id)
 }

@@ -1,0 +1,173 @@
+package com.renrivio.schoolmanagementsystem
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.google.android.material.tabs.TabLayout
+import com.renrivio.schoolmanagementsystem.Activity.Store.AddStoreActivity
+import com.renrivio.schoolmanagementsystem.Activity.Store.StoreDetailActivity
+import com.renrivio.schoolmanagementsystem.Activity.Store.StoreListActivity
+import com.renrivio.schoolmanagementsystem.Activity.Student.PaymentHitsoryActivity
+import com.renrivio.schoolmanagementsystem.Activity.StudyMaterial.PlayerActivity
+import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+class StoreScreensTest : AppTest() {
+
+    private fun row(rv: RecyclerView, i: Int): View {
+        rv.measure(0, 0)
+        rv.layout(0, 0, 5000, 5000)
+        return rv.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    private fun Activity.rv(id: Int) = findViewById<RecyclerView>(id)
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    private fun Activity.type(id: Int, value: String) = findViewById<EditText>(id).setText(value)
+
+    private inline fun <reified T : Activity> next(from: Activity): ActivityController<T> =
+        Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup()
+
+    // Taps the store list's course, then waits for its detail and its three tabs.
+    private fun openCourse(): ActivityController<StoreDetailActivity> {
+        val list = start<StoreListActivity>()
+        waitFor { list.rv(R.id.common_rv).adapter != null }
+        row(list.rv(R.id.common_rv), 0).performClick()
+        val detail = next<StoreDetailActivity>(list)
+        waitFor { text(detail.get().window.decorView, R.id.course_title) != "" && listOf(R.id.video_rv, R.id.pdf_rv, R.id.test_rv).all { detail.get().rv(it).adapter != null } }
+        return detail
+    }
+
+    // The add/edit screen closes 2 s after the server said done.
+    private fun saved(a: Activity) = waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        a.isFinishing
+    }
+
+    private fun snackbar(a: Activity) = text(a.window.decorView, com.google.android.material.R.id.snackbar_text)
+
+    @Test
+    fun adminOpensACourseFromTheStoreAndSeesItsTabs() {
+        signIn("2", "admin@renrivio.test", "admin123")
+        val list = start<StoreListActivity>()
+        waitFor { list.rv(R.id.common_rv).adapter != null }
+        assertEquals("\u20B9 799 /-", text(row(list.rv(R.id.common_rv), 0), R.id.store_list_price_txt))
+        val detail = openCourse().get()
+        assertEquals(listOf("1", "0", "799", "0"), listOf("course_id", "is_purchase", "amount", "position").map { detail.intent.getStringExtra(it) })
+        assertEquals("Complete Physics Course", text(detail.window.decorView, R.id.tvTitle_Store))
+        val (videos, notes, tests) = listOf(R.id.video_rv, R.id.pdf_rv, R.id.test_rv).map { detail.rv(it) }
+        assertEquals("Laws of Motion", text(row(videos, 1), R.id.store_title_txt))
+        assertEquals(View.VISIBLE, row(videos, 1).findViewById<View>(R.id.content_edit_img).visibility)
+        assertEquals("Formula Sheet", text(row(notes, 0), R.id.store_title_txt))
+        assertEquals("25 Questions | 45 Minutes", text(row(tests, 1), R.id.test_detail_txt))
+        detail.findViewById<TabLayout>(R.id.store_tab_layout).getTabAt(2)!!.select()
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(videos, notes, tests).map { it.visibility })
+
+        row(videos, 0).performClick()
+        val player = shadowOf(detail).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, player.component!!.className)
+        assertEquals("http://127.0.0.1:8765/uploads/units.mp4", player.getStringExtra("Url_link"))
+    }
+
+    @Test
+    fun adminAddsEditsAndDeletesAVideoAndTheTabsShowEachChange() {
+        signIn("2", "admin@renrivio.test", "admin123")
+        val detail = openCourse()
+        val videos = detail.get().rv(R.id.video_rv)
+        detail.get().click(R.id.content_rel)
+        detail.get().click(R.id.content_detail_fab)
+        val add = next<AddStoreActivity>(detail.get()).get()
+        add.click(R.id.btn_submit)
+        assertEquals(add.getString(R.string.content_title_error), text(add.window.decorView, R.id.et_title_error))
+        add.type(R.id.et_title, "Work and Energy")
+        add.click(R.id.btn_submit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Please ,select content File", snackbar(add))
+        add.findViewById<Spinner>(R.id.select_file_type_sp).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        add.click(R.id.btn_submit)
+        assertEquals(add.getString(R.string.video_link_error), text(add.window.decorView, R.id.et_video_error))
+        add.type(R.id.et_video_link_name, "http://127.0.0.1:8765/uploads/energy.mp4")
+        add.click(R.id.btn_submit)
+        saved(add)
+        detail.pause().resume()
+        waitFor { videos.adapter?.itemCount == 3 }
+        assertEquals("Work and Energy", text(row(videos, 2), R.id.store_title_txt))
+
+        row(videos, 2).findViewById<View>(R.id.store_title_rel).performClick()
+        val edit = next<AddStoreActivity>(detail.get()).get()
+        assertEquals("http://127.0.0.1:8765/uploads/energy.mp4", text(edit.window.decorView, R.id.et_video_link_name))
+        edit.type(R.id.et_title, "Work, Energy and Power")
+        edit.click(R.id.btn_submit)
+        saved(edit)
+        detail.pause().resume()
+        waitFor { text(row(videos, 2), R.id.store_title_txt) == "Work, Energy and Power" }
+
+        row(videos, 2).findViewById<View>(R.id.store_title_rel).performClick()
+        val delete = next<AddStoreActivity>(detail.get()).get()
+        delete.click(R.id.delete_content_rel)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        saved(delete)
+        detail.pause().resume()
+        waitFor { videos.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun studentBuysACourseAndThePaymentHistoryListsItApartFromItsBatches() {
+        signIn("1", "sita@renrivio.test", "sita123")
+        val detail = openCourse().get()
+        detail.click(R.id.btn_submit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.razorpay.CheckoutActivity", shadowOf(detail).nextStartedActivity.component!!.className)
+        assertEquals("799", Links.payment_amount)
+        detail.onPaymentSuccess("pay_SITA0002")
+        waitFor { Backend.items("storeSubscriptions").size == 1 }
+        assertEquals(View.GONE, openCourse().get().findViewById<View>(R.id.btn_submit).visibility)
+
+        fun history(id: Int): RecyclerView {
+            val rv = start<PaymentHitsoryActivity>().rv(id)
+            waitFor { rv.adapter != null }
+            return rv
+        }
+        assertEquals("pay_SITA0001", text(row(history(R.id.transaction_history_rv_list), 0), R.id.transaction_id_txt))
+        val store = row(history(R.id.store_transaction_history_rv_list), 0)
+        assertEquals("pay_SITA0002", text(store, R.id.transaction_id_txt))
+        assertEquals("Course Name : Complete Physics Course", text(store, R.id.batch_name_txt))
+        signIn("1", "ravi@renrivio.test", "ravi123")
+        assertEquals(0, history(R.id.store_transaction_history_rv_list).adapter!!.itemCount)
+        signIn("2", "admin@renrivio.test", "admin123")
+        assertEquals("Sita Verma", text(row(history(R.id.store_transaction_history_rv_list), 0), R.id.user_name_txt))
+    }
+
+    // Before buying, a student's tap on a test or on a video with availability "0" starts the
+    // payment (StorePDFItemAdapter's rule); a tap on any other video plays it.
+    @Test
+    fun studentTapsOnAnUnboughtCourseFollowThePurchaseRule() {
+        signIn("1", "ravi@renrivio.test", "ravi123")
+        val detail = openCourse().get()
+        val videos = detail.rv(R.id.video_rv)
+        assertEquals(View.GONE, row(videos, 0).findViewById<View>(R.id.content_edit_img).visibility)
+        for (tapped in listOf(row(videos, 0), row(detail.rv(R.id.test_rv), 0))) {
+            Links.payment_amount = ""
+            tapped.performClick()
+            assertEquals("799", Links.payment_amount)
+        }
+        row(videos, 1).performClick()
+        assertEquals("http://127.0.0.1:8765/uploads/motion.mp4", shadowOf(detail).nextStartedActivity.getStringExtra("Url_link"))
+    }
+}

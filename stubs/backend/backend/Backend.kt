@@ -91,9 +91,9 @@ object Backend {
         reset()
     }
 
-    // Another test run on this machine may hold the port for a while: wait (up to 5 minutes) for it.
+    // Another test run on this machine may hold the port for a while: wait (up to 10 minutes) for it.
     private fun bind(port: Int): HttpServer {
-        val end = System.currentTimeMillis() + 300_000
+        val end = System.currentTimeMillis() + 600_000
         while (true) {
             try {
                 return HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)

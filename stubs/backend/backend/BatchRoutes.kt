@@ -56,7 +56,7 @@ fun batchRoutes() = with(Backend) {
 // Fills a batch from the add/edit form; checks the required fields before changing anything.
 private fun Backend.setBatch(req: Request, batch: JsonObject): JsonObject {
     val values = mapOf(
-        "batchName" to req.need("batch_name"), "batchType" to req.need("batch_type"), "batchExpiredTime" to req.need("batch_validity"),
+        "batchName" to req.need("batch_name"), "batchType" to req.need("batch_type"), "batchExpiredTime" to if (req.field("batch_type") == "Free") "" else req.need("batch_validity"),
         "batchPrice" to req.field("batch_price").orEmpty().ifBlank { "0" }, "batchOfferPrice" to req.field("batch_offer_price").orEmpty().ifBlank { "0" },
         "batchDescription" to req.field("batch_description").orEmpty(), "batchClass" to req.field("batch_class").orEmpty()
     )

@@ -21,7 +21,6 @@ import com.renrivio.schoolmanagementsystem.Activity.StudyMaterial.PlayerActivity
 import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -54,11 +53,12 @@ class BatchScreensTest : AppTest() {
         Robolectric.buildActivity(T::class.java, shadowOf(from).nextStartedActivity).setup()
             .also { shadowOf(Looper.getMainLooper()).idle() }
 
+    private lateinit var home: HomeActivity
+
     private fun openFromHome(row: Int): ActivityController<ViewBatchActivity> {
-        val home = start<HomeActivity>()
+        home = start<HomeActivity>()
         val batches = rv(home, R.id.batch_dashboard_rv)
         waitFor { batches.adapter != null }
-        assertEquals("Validity : 12 Months", text(row(rv(home, R.id.PD_batch_rv), 0), R.id.expriy_date_txt))
         row(batches, row).performClick()
         return next(home)
     }
@@ -72,7 +72,7 @@ class BatchScreensTest : AppTest() {
 
         list.get().click(R.id.add_fab)
         val add = next<AddBatchClassActivity>(list.get()).get()
-        assertNull(add.intent.getStringExtra("Edit"))
+        assertEquals("no", add.intent.getStringExtra("Edit"))
         add.type(R.id.et_batch_class_name, "Organic Chemistry")
         add.pick(R.id.select_batch_type_sp, 2)
         add.type(R.id.et_price, "2000")
@@ -107,7 +107,7 @@ class BatchScreensTest : AppTest() {
     @Test
     fun addBatchShowsEachValidationMessage() {
         signIn("2", "admin@renrivio.test", "admin123")
-        val add = start<AddBatchClassActivity>()
+        val add = start<AddBatchClassActivity>("Edit" to "no", "position" to "0")
         fun refused(error: Int, message: Int) {
             add.click(R.id.btn_submit)
             assertEquals(add.getString(message), text(add.window.decorView, error))
@@ -132,6 +132,8 @@ class BatchScreensTest : AppTest() {
         assertEquals("JEE Physics", text(view.window.decorView, R.id.tvTitle))
         assertEquals("\u20B9 1500 /-", text(view.window.decorView, R.id.batch_offer_price))
         assertEquals("2", Links.selected_batch_id)
+        // A pen-drive row shows its own validity (the first batch_list entry has "3 Months").
+        assertEquals("Validity : 12 Months", text(row(rv(home, R.id.PD_batch_rv), 0), R.id.expriy_date_txt))
     }
 
     @Test

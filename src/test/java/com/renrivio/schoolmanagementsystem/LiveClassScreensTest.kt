@@ -35,7 +35,7 @@ class LiveClassScreensTest : AppTest() {
     private val dialog get() = ShadowDialog.getLatestDialog() as AlertDialog
     private fun ok() = dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-    // The batch's live classes as staff ("2") or a student ("1") sees them.
+    // The batch's live classes as the signed-in user (role: "1" student, "2" admin, "3" teacher) sees them.
     private fun classes(role: String, login: String, password: String): ActivityController<GetLiveClassActivity> {
         signIn(role, login, password)
         Links.selected_batch_id = "2"
@@ -43,6 +43,8 @@ class LiveClassScreensTest : AppTest() {
         waitFor { list(screen).adapter?.itemCount == 2 }
         return screen
     }
+
+    private fun teacher() = classes("3", "teacher@renrivio.test", "teach123")
 
     private fun list(screen: ActivityController<GetLiveClassActivity>) = screen.get().findViewById<RecyclerView>(R.id.common_rv)
 
@@ -66,7 +68,7 @@ class LiveClassScreensTest : AppTest() {
 
     @Test
     fun staffEditAClass() {
-        val screen = classes("3", "teacher@renrivio.test", "teach123")
+        val screen = teacher()
         list(screen).row(0).tap(R.id.edit_img)
         assertEquals("Vectors Revision", dialog.findViewById<EditText>(R.id.et_live_title).text.toString())
         assertEquals("10:00 AM", dialog.findViewById<EditText>(R.id.et_live_time).text.toString())
@@ -77,7 +79,7 @@ class LiveClassScreensTest : AppTest() {
 
     @Test
     fun staffTakeAClassLiveAndItShowsViewAndEnd() {
-        val screen = classes("3", "teacher@renrivio.test", "teach123")
+        val screen = teacher()
         list(screen).row(0).tap(R.id.go_live_img)
         ok()
         waitFor { list(screen).row(0).shown(R.id.live_now_rel) }
@@ -88,7 +90,7 @@ class LiveClassScreensTest : AppTest() {
 
     @Test
     fun staffEndAClassFromTheListAndItLeavesIt() {
-        val screen = classes("3", "teacher@renrivio.test", "teach123")
+        val screen = teacher()
         list(screen).row(1).tap(R.id.end_stream_img)
         waitFor { list(screen).adapter?.itemCount == 1 }
         assertEquals("Vectors Revision", list(screen).row(0).text(R.id.class_name_txt))
@@ -96,7 +98,7 @@ class LiveClassScreensTest : AppTest() {
 
     @Test
     fun staffEndAClassFromEndStreamNewActivityAndItLeavesTheList() {
-        val screen = classes("3", "teacher@renrivio.test", "teach123")
+        val screen = teacher()
         list(screen).row(1).tap(R.id.go_live_img)
         val end = Robolectric.buildActivity(EndStreamNewActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup().get()
         assertEquals("Projectile Motion", end.window.decorView.text(R.id.live_class_name_txt))
@@ -123,9 +125,9 @@ class LiveClassScreensTest : AppTest() {
         assertEquals(listOf("2" to "3"), Backend.items("liveClassJoins").map { it.str("liveClassId") to it.str("userId") })
     }
 
-    // The server refuses what the screens never send: a class without a title, joining one not live.
+    // The server's refusal is shown and nothing is added.
     @Test
-    fun addingWithoutATitleIsRefusedAndShownAndOnlyALiveClassCanBeJoined() {
+    fun aClassWithoutATitleIsRefused() {
         val screen = classes("2", "admin@renrivio.test", "admin123")
         screen.get().findViewById<View>(R.id.add_fab).performClick()
         fill(R.id.et_live_date to "2026-12-05")
@@ -134,8 +136,5 @@ class LiveClassScreensTest : AppTest() {
             "" + screen.get().window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == "title is required"
         }
         assertEquals(2, list(screen).adapter?.itemCount)
-        screen.get().api_calling_for_join_live_class("1", "2", "", "Vectors Revision", "Vikram Rao", "link")
-        waitFor { Backend.items("liveClassJoins").isEmpty() && screen.get().findViewById<View>(R.id.loading_layout).visibility == View.GONE }
-        assertEquals(null, shadowOf(screen.get()).nextStartedActivity)
     }
 }

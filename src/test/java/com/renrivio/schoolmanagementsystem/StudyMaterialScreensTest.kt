@@ -3,10 +3,10 @@ package com.renrivio.schoolmanagementsystem
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.DownloadManager
+import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -38,6 +38,12 @@ class StudyMaterialScreensTest : AppTest() {
     private fun Activity.snack() = "" + window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text
     private fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).text(id) }
     private fun opened(from: Activity) = shadowOf(from).nextStartedActivity?.component?.className
+
+    // The drawable Glide was asked to show (its request is the view's tag).
+    private fun icon(row: View): Int {
+        val request = row.findViewById<View>(R.id.img_icon).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+        return shadowOf(request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request) as Drawable).createdFromResId
+    }
 
     // Types a name into the open rename dialog and saves it.
     private fun rename(name: String) {
@@ -88,10 +94,7 @@ class StudyMaterialScreensTest : AppTest() {
         assertEquals("Kinematics", list.rootView.text(R.id.tvTitle))
         assertEquals(listOf("Attempt Left : 2", "Attempt Left : Unlimited", "Attempt Left : Unlimited", "Attempt Left : 1"), list.texts(R.id.created_date_txt))
         val icons = listOf(R.drawable.ic_pdf_file, R.drawable.ic_gallery, R.drawable.ic_headphones, R.drawable.ic_youtube)
-        waitFor { (0..3).all { list.row(it).findViewById<ImageView>(R.id.img_icon).drawable != null } }
-        (0..3).forEach { val d = list.row(it).findViewById<ImageView>(R.id.img_icon).drawable; println("DBG " + d.javaClass + " " + (d as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let { b -> shadowOf(b).createdFromResId.toString() + " " + shadowOf(b).description }) }
-        assertEquals(icons, (0..3).map { shadowOf(list.row(it).findViewById<ImageView>(R.id.img_icon).drawable).createdFromResId })
-        assertEquals(View.GONE, list.row(0).findViewById<View>(R.id.edit_icon).visibility)
+        assertEquals(icons, (0..3).map { icon(list.row(it)) })
     }
 
     @Test

@@ -23,6 +23,9 @@ abstract class AppTest {
 
     @Before
     fun resetBackend() {
+        // Razorpay's Checkout.open binds to Play services for an advertising id on AsyncTask's serial
+        // executor and would wait forever, blocking every later AsyncTask (the version check).
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         Backend.start(app.getString(R.string.base_url))
         Backend.reset()
     }

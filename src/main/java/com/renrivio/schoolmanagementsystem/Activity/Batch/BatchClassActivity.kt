@@ -27,7 +27,7 @@ import retrofit2.Response
 
 /**
  * The drawer's "Batch/Class" list: batches in Links.Temp_batch_list, each opening
- * AddBatchClassActivity to edit it; the add button opens it empty. Reloads in onResume, so a
+ * AddBatchClassActivity to edit it; the add button opens it in add mode. Reloads in onResume, so a
  * change made there shows on return.
  */
 class BatchClassActivity : AppCompatActivity() {
@@ -49,7 +49,9 @@ class BatchClassActivity : AppCompatActivity() {
     private fun click_fun() {
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
         findViewById<FloatingActionButton>(R.id.add_fab).setOnClickListener {
-            startActivity(Intent(this, AddBatchClassActivity::class.java))
+            // "no"/"0" rather than no extras: this build types getStringExtra as a platform String, so
+            // AddBatchClassActivity's getStringExtra(…).toString() would throw on a missing extra.
+            startActivity(Intent(this, AddBatchClassActivity::class.java).putExtra("Edit", "no").putExtra("position", "0"))
         }
     }
 

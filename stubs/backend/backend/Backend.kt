@@ -32,7 +32,6 @@ import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.BindException
 import java.net.InetSocketAddress
 import java.net.URL
 import java.net.URLConnection
@@ -82,26 +81,13 @@ object Backend {
         register()
         // A server started from another class loader (another Robolectric sandbox) gives up the port.
         (System.getProperties()["backend.server"] as? HttpServer)?.stop(0)
-        server = bind(URL(baseUrl).port).apply {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", URL(baseUrl).port), 0).apply {
             createContext("/") { handle(it) }
             executor = Executors.newCachedThreadPool()
             start()
         }
         System.getProperties()["backend.server"] = server
         reset()
-    }
-
-    // Another test run on this machine may hold the port for a while: wait (up to 10 minutes) for it.
-    private fun bind(port: Int): HttpServer {
-        val end = System.currentTimeMillis() + 600_000
-        while (true) {
-            try {
-                return HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-            } catch (e: BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
     }
 
     @Synchronized

@@ -31,14 +31,6 @@ class BatchScreensTest : AppTest() {
 
     private fun rv(a: Activity, id: Int) = a.findViewById<RecyclerView>(id)
 
-    private fun row(rv: RecyclerView, i: Int): View {
-        rv.measure(0, 0)
-        rv.layout(0, 0, 5000, 5000)
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
-
     private fun Activity.type(id: Int, value: String) = findViewById<EditText>(id).setText(value)
 
     private fun Activity.pick(id: Int, i: Int) {
@@ -59,7 +51,7 @@ class BatchScreensTest : AppTest() {
         home = start<HomeActivity>()
         val batches = rv(home, R.id.batch_dashboard_rv)
         waitFor { batches.adapter != null }
-        row(batches, row).performClick()
+        batches.row(row).performClick()
         return next(home)
     }
 
@@ -82,19 +74,19 @@ class BatchScreensTest : AppTest() {
         waitFor { add.isFinishing }
         list.pause().resume()
         waitFor { batches.adapter?.itemCount == 4 }
-        assertEquals("Private", text(row(batches, 3), R.id.batch_type_txt))
-        assertEquals("\u20B9 2000", text(row(batches, 3), R.id.price_txt))
+        assertEquals("Private", batches.row(3).text(R.id.batch_type_txt))
+        assertEquals("\u20B9 2000", batches.row(3).text(R.id.price_txt))
 
-        row(batches, 3).performClick()
+        batches.row(3).performClick()
         val edit = next<AddBatchClassActivity>(list.get()).get()
-        assertEquals("Organic Chemistry", text(edit.window.decorView, R.id.et_batch_class_name))
+        assertEquals("Organic Chemistry", edit.window.decorView.text(R.id.et_batch_class_name))
         edit.type(R.id.et_batch_class_name, "Organic Chemistry II")
         edit.click(R.id.btn_submit)
         waitFor { edit.isFinishing }
         list.pause().resume()
-        waitFor { text(row(batches, 3), R.id.batch_txt) == "Organic Chemistry II" }
+        waitFor { batches.row(3).text(R.id.batch_txt) == "Organic Chemistry II" }
 
-        row(batches, 3).performClick()
+        batches.row(3).performClick()
         val delete = next<AddBatchClassActivity>(list.get()).get()
         delete.click(R.id.delete_batch_rel)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -110,7 +102,7 @@ class BatchScreensTest : AppTest() {
         val add = start<AddBatchClassActivity>("Edit" to "no", "position" to "0")
         fun refused(error: Int, message: Int) {
             add.click(R.id.btn_submit)
-            assertEquals(add.getString(message), text(add.window.decorView, error))
+            assertEquals(add.getString(message), add.window.decorView.text(error))
         }
         refused(R.id.et_batch_class_name_error, R.string.batch_error)
         add.type(R.id.et_batch_class_name, "Physics")
@@ -129,11 +121,11 @@ class BatchScreensTest : AppTest() {
     fun tappingTheSecondBatchOnTheHomeShowsThatBatch() {
         signIn("2", "admin@renrivio.test", "admin123")
         val view = openFromHome(1).get()
-        assertEquals("JEE Physics", text(view.window.decorView, R.id.tvTitle))
-        assertEquals("\u20B9 1500 /-", text(view.window.decorView, R.id.batch_offer_price))
+        assertEquals("JEE Physics", view.window.decorView.text(R.id.tvTitle))
+        assertEquals("\u20B9 1500 /-", view.window.decorView.text(R.id.batch_offer_price))
         assertEquals("2", Links.selected_batch_id)
         // A pen-drive row shows its own validity (the first batch_list entry has "3 Months").
-        assertEquals("Validity : 12 Months", text(row(rv(home, R.id.PD_batch_rv), 0), R.id.expriy_date_txt))
+        assertEquals("Validity : 12 Months", rv(home, R.id.PD_batch_rv).row(0).text(R.id.expriy_date_txt))
     }
 
     @Test
@@ -155,9 +147,9 @@ class BatchScreensTest : AppTest() {
         batch.pause().resume()
         waitFor { all.adapter?.itemCount == 3 && videos.adapter?.itemCount == 2 }
         assertEquals(1, notes.adapter!!.itemCount)
-        assertEquals("Vectors", text(row(all, 2), R.id.folder_name))
+        assertEquals("Vectors", all.row(2).text(R.id.folder_name))
 
-        row(all, 2).findViewById<View>(R.id.delete_icon).performClick()
+        all.row(2).findViewById<View>(R.id.delete_icon).performClick()
         waitFor { Backend.items("demoMaterials").size == 2 }
         batch.pause().resume()
         waitFor { all.adapter?.itemCount == 2 && videos.adapter?.itemCount == 1 }
@@ -169,13 +161,13 @@ class BatchScreensTest : AppTest() {
         val view = openFromHome(1).get()
         val all = rv(view, R.id.all_material_rv)
         waitFor { all.adapter?.itemCount == 2 }
-        assertEquals(View.GONE, row(all, 1).findViewById<View>(R.id.delete_icon).visibility)
+        assertEquals(View.GONE, all.row(1).findViewById<View>(R.id.delete_icon).visibility)
 
-        row(all, 0).performClick()
+        all.row(0).performClick()
         assertEquals(PlayerActivity::class.java.name, shadowOf(view).nextStartedActivity.component!!.className)
-        row(all, 1).performClick()
+        all.row(1).performClick()
         val pdf = next<OpenPDFFileActivity>(view).get()
-        assertEquals("Kinematics Notes", text(pdf.window.decorView, R.id.tvTitle))
+        assertEquals("Kinematics Notes", pdf.window.decorView.text(R.id.tvTitle))
         val handed = shadowOf(pdf).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, handed.action)
         assertEquals("application/pdf", handed.type)
@@ -188,10 +180,10 @@ class BatchScreensTest : AppTest() {
         val list = start<AllBatchListActivity>()
         val batches = rv(list, R.id.common_rv)
         waitFor { batches.adapter != null }
-        assertEquals("Buy", text(row(batches, 2), R.id.buy_text))
-        row(batches, 2).findViewById<View>(R.id.buy_text).performClick()
+        assertEquals("Buy", batches.row(2).text(R.id.buy_text))
+        batches.row(2).findViewById<View>(R.id.buy_text).performClick()
         assertEquals("2500", Links.payment_amount)
         list.onPaymentSuccess("pay_RAVI0001")
-        waitFor { text(row(batches, 2), R.id.buy_text) == "Purchased" }
+        waitFor { batches.row(2).text(R.id.buy_text) == "Purchased" }
     }
 }

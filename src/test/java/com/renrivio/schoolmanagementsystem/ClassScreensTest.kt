@@ -31,14 +31,6 @@ class ClassScreensTest : AppTest() {
     // The list once it holds count rows.
     private fun rows(a: Activity, count: Int) = a.findViewById<RecyclerView>(R.id.common_rv).also { rv -> waitFor { rv.adapter?.itemCount == count } }
 
-    private fun row(rv: RecyclerView, i: Int): View {
-        rv.measure(0, 0)
-        rv.layout(0, 0, 1080, 5000)
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     private fun View.tap(id: Int) = findViewById<View>(id).performClick()
 
     private fun started(from: Activity, target: Class<*>) = shadowOf(from).nextStartedActivity.also { assertEquals(target.name, it.component!!.className) }
@@ -55,22 +47,22 @@ class ClassScreensTest : AppTest() {
         Links.selected_batch_id = "2"
         val list = start<HomeWorkListActivity>()
         val rv = rows(list, 2)
-        assertEquals("Projectile Problems", row(rv, 0).text(R.id.topic_name_txt))
-        assertEquals("Redraw the graph in your notebook.", row(rv, 1).text(R.id.topic_desc_txt))
+        assertEquals("Projectile Problems", rv.row(0).text(R.id.topic_name_txt))
+        assertEquals("Redraw the graph in your notebook.", rv.row(1).text(R.id.topic_desc_txt))
 
-        row(rv, 1).tap(R.id.view_img)
+        rv.row(1).tap(R.id.view_img)
         val shown = next<StudentListHWActivity>(list)
         assertEquals("2", shown.intent.getStringExtra("Home_id"))
         assertEquals("running", shown.intent.getStringExtra("Home_type"))
         assertEquals("Velocity Graph", shown.text(R.id.tvTitle))
-        row(rv, 0).tap(R.id.edit_img)
+        rv.row(0).tap(R.id.edit_img)
         val edit = next<AddHomeWorkActivity>(list)
         assertEquals("yes", edit.intent.getStringExtra("Is_Edit"))
         assertEquals("Solve questions 1 to 10 of the worksheet.", edit.text(R.id.detail_txt))
 
-        row(rv, 0).tap(R.id.file_view_img)
+        rv.row(0).tap(R.id.file_view_img)
         assertEquals("http://127.0.0.1:8765/uploads/notes.pdf", started(list, OpenPDFFileActivity::class.java).getStringExtra("Url_link"))
-        row(rv, 1).tap(R.id.file_view_img)
+        rv.row(1).tap(R.id.file_view_img)
         assertEquals("http://127.0.0.1:8765/uploads/banner2.png", started(list, MaterialShowActivity::class.java).getStringExtra("Url_link"))
     }
 
@@ -80,8 +72,8 @@ class ClassScreensTest : AppTest() {
         Links.selected_batch_id = "3"
         val list = start<HomeWorkListActivity>()
         val rv = rows(list, 1)
-        assertEquals(View.GONE, row(rv, 0).findViewById<View>(R.id.edit_img).visibility)
-        row(rv, 0).tap(R.id.view_img)
+        assertEquals(View.GONE, rv.row(0).findViewById<View>(R.id.edit_img).visibility)
+        rv.row(0).tap(R.id.view_img)
         val upload = next<StudentUploadHWActivity>(list)
         assertEquals("previous", upload.intent.getStringExtra("Home_type"))
         assertEquals("Cell Diagram", upload.text(R.id.tvTitle))
@@ -103,9 +95,9 @@ class ClassScreensTest : AppTest() {
         signIn("2", "admin@renrivio.test", "admin123")
         val enquiries = start<EnquiryListActivity>()
         val rv = rows(enquiries, 2)
-        assertEquals("9800000001", row(rv, 0).text(R.id.stud_no_txt))
-        assertEquals("2026-11-10 10:30 AM", row(rv, 0).text(R.id.date_time_txt))
-        row(rv, 1).tap(R.id.view_img)
+        assertEquals("9800000001", rv.row(0).text(R.id.stud_no_txt))
+        assertEquals("2026-11-10 10:30 AM", rv.row(0).text(R.id.date_time_txt))
+        rv.row(1).tap(R.id.view_img)
         val detail = next<EnquiryDetailActivity>(enquiries)
         assertEquals("all", detail.intent.getStringExtra("type"))
         assertEquals("Arjun Nair", detail.text(R.id.tvTitle))
@@ -113,8 +105,8 @@ class ClassScreensTest : AppTest() {
 
         val teachers = start<StudentChatGActivity>()
         val trv = rows(teachers, 1)
-        assertEquals("9000000002", row(trv, 0).text(R.id.contact_txt))
-        row(trv, 0).performClick()
+        assertEquals("9000000002", trv.row(0).text(R.id.contact_txt))
+        trv.row(0).performClick()
         val chat = next<ChatGActivity>(teachers)
         assertEquals("2", chat.intent.getStringExtra("user_id"))
         assertEquals("Vikram Rao", chat.text(R.id.tvTitle))
@@ -125,13 +117,13 @@ class ClassScreensTest : AppTest() {
     fun teacherSeesTheBatchsAbsentStudentsAndTicksAndUnticksItsStudents() {
         signIn("3", "teacher@renrivio.test", "teach123")
         Links.selected_batch_id = "2"
-        val absent = row(rows(start<AttendanceListActivity>(), 1), 0)
+        val absent = rows(start<AttendanceListActivity>(), 1).row(0)
         assertEquals("Ravi Kumar", absent.text(R.id.name_txt))
         assertEquals("ravi@renrivio.test", absent.text(R.id.email_txt))
 
         val students = rows(start<StudentListActivity>("type" to "1"), 2)
-        fun tick(i: Int) = row(students, i).findViewById<CheckBox>(R.id.in_batch_check_box)
-        assertEquals("Sita Verma", row(students, 0).text(R.id.name_txt))
+        fun tick(i: Int) = students.row(i).findViewById<CheckBox>(R.id.in_batch_check_box)
+        assertEquals("Sita Verma", students.row(0).text(R.id.name_txt))
         assertTrue(tick(0).isChecked)
         assertFalse(tick(1).isChecked)
         tick(1).performClick()

@@ -23,13 +23,6 @@ import java.time.Duration
 
 class LiveClassScreensTest : AppTest() {
 
-    private fun RecyclerView.row(i: Int): View {
-        measure(0, 0)
-        layout(0, 0, 5000, 5000)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
     private fun View.tap(id: Int) = findViewById<View>(id).performClick()
     private val dialog get() = ShadowDialog.getLatestDialog() as AlertDialog

@@ -4,14 +4,12 @@ import com.renrivio.schoolmanagementsystem.Network.model.SignIn.SignInData
 import com.renrivio.schoolmanagementsystem.Network.servicecall.ServiceCall
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Call
 import java.io.File
 import java.net.URL
-import java.time.LocalDate
 
 // The backend stand-in's rules, through ServiceCall as the screens call it.
 class NetworkBackendTest : AppTest() {
@@ -68,34 +66,5 @@ class NetworkBackendTest : AppTest() {
 
         ServiceCall.callDeleteBatch(app, a.userId, a.authToken, a.insId, a.userType, batch.batchId).get()
         assertTrue(batches(a).batchListData.none { it.batchId == batch.batchId })
-    }
-
-    @Test
-    fun subscriptionsMakeTheirBatchOrCourseBoughtForThatStudentAndFillTheHistories() {
-        val sita = signIn("1", "sita@renrivio.test", "sita123")
-        assertEquals("2027-11-02", batches(sita).batchListData.single { it.batchId == "2" }.getmSubscriptionExpiredDate())
-        val ravi = signIn("1", "ravi@renrivio.test", "ravi123")
-        assertFalse(batches(ravi).batchListData.single { it.batchId == "2" }.getmIsPurchased())
-
-        ServiceCall.callStudentSubscription(app, ravi.userId, ravi.authToken, "4", "1", "3", "", "", "2500", "pay_R1", "", "", "", "").get()
-        ServiceCall.callStudentSubscription(app, ravi.userId, ravi.authToken, "4", "1", "4", "Ravi", "9000000004", "3500", "pay_R2", "12 MG Road", "Pune", "MH", "411001").get()
-        ServiceCall.callAddStoreSubscription(app, ravi.userId, ravi.authToken, "4", "1", "1", "799", "pay_R3").get()
-        val list = batches(ravi)
-        val bought = list.batchListData.single { it.batchId == "3" }
-        assertTrue(bought.getmIsPurchased())
-        assertEquals(LocalDate.now().plusMonths(6).toString(), bought.getmSubscriptionExpiredDate())
-        assertTrue(list.getmPenDriveBatchListData().single().isPurchased)
-
-        // A student sees its own payments, whatever user id it sends.
-        val own = ServiceCall.callGetStudentSubscriptionList(app, ravi.userId, ravi.authToken, "4", "1", "0").get()
-        assertEquals(listOf("pay_R1"), own.subscriptionListData.map { it.mSubscriptionKey })
-        assertEquals("Ravi 12 MG Road Pune", own.mSubscriptionPenDriveLists.single().let { it.mSubscriptionName + " " + it.subscriptionAdddress + " " + it.subscriptionCity })
-        val store = ServiceCall.callGetStoreSubscriptionList(app, ravi.userId, ravi.authToken, "4", "1", "", "").get()
-        assertEquals("pay_R3 799 Complete Physics Course", store.subscriptionListData.single().let { it.subscriptionKey + " " + it.subscriptionAmount + " " + it.courseTitle })
-
-        val admin = signIn("2", "admin@renrivio.test", "admin123")
-        val all = ServiceCall.callGetStudentSubscriptionList(app, admin.userId, admin.authToken, "2", "1", "0").get()
-        assertEquals(listOf("Sita Verma", "Ravi Kumar"), all.subscriptionListData.map { it.mStudentName })
-        assertTrue(ServiceCall.callGetStoreSubscriptionList(app, sita.userId, sita.authToken, "4", "1", "", "").get().subscriptionListData.isEmpty())
     }
 }

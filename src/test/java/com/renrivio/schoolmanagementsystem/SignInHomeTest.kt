@@ -36,12 +36,6 @@ class SignInHomeTest : AppTest() {
     private fun Activity.snack() = "" + window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun RecyclerView.row(i: Int): View {
-        measure(0, 0)
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
     // Builds the activity that was started last, checking its class.
     private fun <T : Activity> next(cls: Class<T>): T {
         val intent = shadowOf(app).nextStartedActivity

@@ -26,14 +26,6 @@ import java.time.Duration
 
 class StoreScreensTest : AppTest() {
 
-    private fun row(rv: RecyclerView, i: Int): View {
-        rv.measure(0, 0)
-        rv.layout(0, 0, 5000, 5000)
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
-
     private fun Activity.rv(id: Int) = findViewById<RecyclerView>(id)
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
@@ -47,9 +39,9 @@ class StoreScreensTest : AppTest() {
     private fun openCourse(): ActivityController<StoreDetailActivity> {
         val list = start<StoreListActivity>()
         waitFor { list.rv(R.id.common_rv).adapter != null }
-        row(list.rv(R.id.common_rv), 0).performClick()
+        list.rv(R.id.common_rv).row(0).performClick()
         val detail = next<StoreDetailActivity>(list)
-        waitFor { text(detail.get().window.decorView, R.id.course_title) != "" && listOf(R.id.video_rv, R.id.pdf_rv, R.id.test_rv).all { detail.get().rv(it).adapter != null } }
+        waitFor { (detail.get().window.decorView).text(R.id.course_title) != "" && listOf(R.id.video_rv, R.id.pdf_rv, R.id.test_rv).all { detail.get().rv(it).adapter != null } }
         return detail
     }
 
@@ -59,26 +51,26 @@ class StoreScreensTest : AppTest() {
         a.isFinishing
     }
 
-    private fun snackbar(a: Activity) = text(a.window.decorView, com.google.android.material.R.id.snackbar_text)
+    private fun snackbar(a: Activity) = a.window.decorView.text(com.google.android.material.R.id.snackbar_text)
 
     @Test
     fun adminOpensACourseFromTheStoreAndSeesItsTabs() {
         signIn("2", "admin@renrivio.test", "admin123")
         val list = start<StoreListActivity>()
         waitFor { list.rv(R.id.common_rv).adapter != null }
-        assertEquals("\u20B9 799 /-", text(row(list.rv(R.id.common_rv), 0), R.id.store_list_price_txt))
+        assertEquals("\u20B9 799 /-", (list.rv(R.id.common_rv).row(0)).text(R.id.store_list_price_txt))
         val detail = openCourse().get()
         assertEquals(listOf("1", "0", "799", "0"), listOf("course_id", "is_purchase", "amount", "position").map { detail.intent.getStringExtra(it) })
-        assertEquals("Complete Physics Course", text(detail.window.decorView, R.id.tvTitle_Store))
+        assertEquals("Complete Physics Course", detail.window.decorView.text(R.id.tvTitle_Store))
         val (videos, notes, tests) = listOf(R.id.video_rv, R.id.pdf_rv, R.id.test_rv).map { detail.rv(it) }
-        assertEquals("Laws of Motion", text(row(videos, 1), R.id.store_title_txt))
-        assertEquals(View.VISIBLE, row(videos, 1).findViewById<View>(R.id.content_edit_img).visibility)
-        assertEquals("Formula Sheet", text(row(notes, 0), R.id.store_title_txt))
-        assertEquals("25 Questions | 45 Minutes", text(row(tests, 1), R.id.test_detail_txt))
+        assertEquals("Laws of Motion", videos.row(1).text(R.id.store_title_txt))
+        assertEquals(View.VISIBLE, videos.row(1).findViewById<View>(R.id.content_edit_img).visibility)
+        assertEquals("Formula Sheet", notes.row(0).text(R.id.store_title_txt))
+        assertEquals("25 Questions | 45 Minutes", tests.row(1).text(R.id.test_detail_txt))
         detail.findViewById<TabLayout>(R.id.store_tab_layout).getTabAt(2)!!.select()
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(videos, notes, tests).map { it.visibility })
 
-        row(videos, 0).performClick()
+        videos.row(0).performClick()
         val player = shadowOf(detail).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, player.component!!.className)
         assertEquals("http://127.0.0.1:8765/uploads/units.mp4", player.getStringExtra("Url_link"))
@@ -93,7 +85,7 @@ class StoreScreensTest : AppTest() {
         detail.get().click(R.id.content_detail_fab)
         val add = next<AddStoreActivity>(detail.get()).get()
         add.click(R.id.btn_submit)
-        assertEquals(add.getString(R.string.content_title_error), text(add.window.decorView, R.id.et_title_error))
+        assertEquals(add.getString(R.string.content_title_error), add.window.decorView.text(R.id.et_title_error))
         add.type(R.id.et_title, "Work and Energy")
         add.click(R.id.btn_submit)
         shadowOf(Looper.getMainLooper()).idle()
@@ -101,24 +93,24 @@ class StoreScreensTest : AppTest() {
         add.findViewById<Spinner>(R.id.select_file_type_sp).setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
         add.click(R.id.btn_submit)
-        assertEquals(add.getString(R.string.video_link_error), text(add.window.decorView, R.id.et_video_error))
+        assertEquals(add.getString(R.string.video_link_error), add.window.decorView.text(R.id.et_video_error))
         add.type(R.id.et_video_link_name, "http://127.0.0.1:8765/uploads/energy.mp4")
         add.click(R.id.btn_submit)
         saved(add)
         detail.pause().resume()
         waitFor { videos.adapter?.itemCount == 3 }
-        assertEquals("Work and Energy", text(row(videos, 2), R.id.store_title_txt))
+        assertEquals("Work and Energy", videos.row(2).text(R.id.store_title_txt))
 
-        row(videos, 2).findViewById<View>(R.id.store_title_rel).performClick()
+        videos.row(2).findViewById<View>(R.id.store_title_rel).performClick()
         val edit = next<AddStoreActivity>(detail.get()).get()
-        assertEquals("http://127.0.0.1:8765/uploads/energy.mp4", text(edit.window.decorView, R.id.et_video_link_name))
+        assertEquals("http://127.0.0.1:8765/uploads/energy.mp4", edit.window.decorView.text(R.id.et_video_link_name))
         edit.type(R.id.et_title, "Work, Energy and Power")
         edit.click(R.id.btn_submit)
         saved(edit)
         detail.pause().resume()
-        waitFor { text(row(videos, 2), R.id.store_title_txt) == "Work, Energy and Power" }
+        waitFor { videos.row(2).text(R.id.store_title_txt) == "Work, Energy and Power" }
 
-        row(videos, 2).findViewById<View>(R.id.store_title_rel).performClick()
+        videos.row(2).findViewById<View>(R.id.store_title_rel).performClick()
         val delete = next<AddStoreActivity>(detail.get()).get()
         delete.click(R.id.delete_content_rel)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -144,14 +136,14 @@ class StoreScreensTest : AppTest() {
             waitFor { rv.adapter != null }
             return rv
         }
-        assertEquals("pay_SITA0001", text(row(history(R.id.transaction_history_rv_list), 0), R.id.transaction_id_txt))
-        val store = row(history(R.id.store_transaction_history_rv_list), 0)
-        assertEquals("pay_SITA0002", text(store, R.id.transaction_id_txt))
-        assertEquals("Course Name : Complete Physics Course", text(store, R.id.batch_name_txt))
+        assertEquals("pay_SITA0001", (history(R.id.transaction_history_rv_list).row(0)).text(R.id.transaction_id_txt))
+        val store = history(R.id.store_transaction_history_rv_list).row(0)
+        assertEquals("pay_SITA0002", store.text(R.id.transaction_id_txt))
+        assertEquals("Course Name : Complete Physics Course", store.text(R.id.batch_name_txt))
         signIn("1", "ravi@renrivio.test", "ravi123")
         assertEquals(0, history(R.id.store_transaction_history_rv_list).adapter!!.itemCount)
         signIn("2", "admin@renrivio.test", "admin123")
-        assertEquals("Sita Verma", text(row(history(R.id.store_transaction_history_rv_list), 0), R.id.user_name_txt))
+        assertEquals("Sita Verma", (history(R.id.store_transaction_history_rv_list).row(0)).text(R.id.user_name_txt))
     }
 
     // Before buying, a student's tap on a test or on a video with availability "0" starts the
@@ -161,13 +153,13 @@ class StoreScreensTest : AppTest() {
         signIn("1", "ravi@renrivio.test", "ravi123")
         val detail = openCourse().get()
         val videos = detail.rv(R.id.video_rv)
-        assertEquals(View.GONE, row(videos, 0).findViewById<View>(R.id.content_edit_img).visibility)
-        for (tapped in listOf(row(videos, 0), row(detail.rv(R.id.test_rv), 0))) {
+        assertEquals(View.GONE, videos.row(0).findViewById<View>(R.id.content_edit_img).visibility)
+        for (tapped in listOf(videos.row(0), detail.rv(R.id.test_rv).row(0))) {
             Links.payment_amount = ""
             tapped.performClick()
             assertEquals("799", Links.payment_amount)
         }
-        row(videos, 1).performClick()
+        videos.row(1).performClick()
         assertEquals("http://127.0.0.1:8765/uploads/motion.mp4", shadowOf(detail).nextStartedActivity.getStringExtra("Url_link"))
     }
 }

@@ -27,13 +27,6 @@ import java.time.Duration
 
 class StudyMaterialScreensTest : AppTest() {
 
-    private fun RecyclerView.row(i: Int): View {
-        measure(0, 0)
-        layout(0, 0, 5000, 5000)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.rv(id: Int) = findViewById<RecyclerView>(id)
     private fun Activity.snack() = "" + window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text
     private fun RecyclerView.texts(id: Int) = (0 until adapter!!.itemCount).map { row(it).text(id) }

@@ -5,6 +5,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.renrivio.schoolmanagementsystem.Network.model.SignIn.SignInData
 import com.renrivio.schoolmanagementsystem.Network.servicecall.ServiceCall
@@ -54,6 +57,15 @@ abstract class AppTest {
             Thread.sleep(20)
         }
     }
+
+    // Lays the list out and gives the view of its row i.
+    fun RecyclerView.row(i: Int): View {
+        measure(0, 0)
+        layout(0, 0, 1080, 5000)
+        return findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     inline fun <reified T : Activity> start(vararg extras: Pair<String, String>): T {
         val intent = Intent(app, T::class.java)

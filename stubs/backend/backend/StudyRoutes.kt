@@ -1,3 +1,4 @@
+// Part of the backend stand-in for the app's server (see Backend.kt): the subject, chapter and study-material endpoints.
 package backend
 
 import com.google.gson.JsonObject

@@ -1,3 +1,4 @@
+// Part of the backend stand-in for the app's server (see Backend.kt): sign-in, banners, about-us, store version and payment-history endpoints.
 package backend
 
 import com.google.gson.JsonObject

@@ -1,19 +1,16 @@
 package com.renrivio.schoolmanagementsystem.Activity
 
 import android.content.Context
-import android.util.Log
 import android.view.View
 import android.widget.RelativeLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
-import com.razorpay.Checkout
 import com.razorpay.PaymentResultListener
 import com.renrivio.schoolmanagementsystem.Activity.Admin.HomeActivity
 import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
 import com.renrivio.schoolmanagementsystem.Network.model.BaseResponse
 import com.renrivio.schoolmanagementsystem.Network.servicecall.ServiceCall
 import com.renrivio.schoolmanagementsystem.R
-import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -46,25 +43,7 @@ class HomeStudentActivity : HomeActivity(), PaymentResultListener {
     fun startPayment(plan_amount: Int, batch_id: String) {
         Links.payment_amount = plan_amount.toString()
         Batch_id = batch_id
-        val co = Checkout()
-        co.setKeyID("YOUR_RAZORPAY_KEY_ID")
-        co.setImage(R.drawable.app_logo)
-        try {
-            val preferences = getSharedPreferences("School App", Context.MODE_PRIVATE)
-            val options = JSONObject()
-            options.put("name", "" + resources.getString(R.string.app_name))
-            options.put("description", "Instituted ID : " + preferences.getString("Ins_id", ""))
-            options.put("image", "" + R.drawable.app_logo)
-            options.put("order_id", "")
-            options.put("theme.color", "#3399cc")
-            options.put("currency", "INR")
-            options.put("amount", plan_amount * 100)
-            options.put("prefill.email", "" + preferences.getString("Email", ""))
-            options.put("prefill.contact", "" + preferences.getString("ContactNumber", ""))
-            co.open(this, options)
-        } catch (e: Exception) {
-            Log.e("PaymentLog", "Error in starting Razorpay Checkout", e)
-        }
+        open_batch_checkout(this, plan_amount)
     }
 
     override fun onPaymentSuccess(razorpayPaymentID: String?) {

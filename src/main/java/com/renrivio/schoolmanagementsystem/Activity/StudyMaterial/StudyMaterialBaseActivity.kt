@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.cymevia.logisticbookingapp.Adpater.StudyMaterialItemAdapter
 import com.renrivio.schoolmanagementsystem.Activity.AttendanceDialogListener
 import com.renrivio.schoolmanagementsystem.Activity.BaseResponseCallback
-import com.renrivio.schoolmanagementsystem.Network.model.StudyMaterial.StudyMaterialBaseResponse
+import com.renrivio.schoolmanagementsystem.Network.model.DemoStudyMaterial.MaterialListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.StudyMaterial.StudyMaterialList
 import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
 import com.renrivio.schoolmanagementsystem.Network.servicecall.ServiceCall
@@ -78,8 +78,8 @@ abstract class StudyMaterialBaseActivity : AppCompatActivity() {
     private fun api_calling_for_study_material_list() {
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
         ServiceCall.callGetStudyMaterialList(this, Auth_id, Auth_Token, User_Type, Ins_id, chapter_id)
-            .enqueue(object : Callback<StudyMaterialBaseResponse> {
-                override fun onResponse(call: Call<StudyMaterialBaseResponse>, response: Response<StudyMaterialBaseResponse>) {
+            .enqueue(object : Callback<MaterialListBaseResponse> {
+                override fun onResponse(call: Call<MaterialListBaseResponse>, response: Response<MaterialListBaseResponse>) {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                     if (response.body()?.success?.toInt() == 1 && response.body()!!.studyMaterialList != null) {
                         material_list = response.body()!!.studyMaterialList
@@ -90,7 +90,7 @@ abstract class StudyMaterialBaseActivity : AppCompatActivity() {
                     }
                 }
 
-                override fun onFailure(call: Call<StudyMaterialBaseResponse>, t: Throwable) {
+                override fun onFailure(call: Call<MaterialListBaseResponse>, t: Throwable) {
                     findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.GONE
                     Snackbar.make(findViewById(R.id.main_layout), "" + t.message, Snackbar.LENGTH_LONG).show()
                 }

@@ -11,7 +11,6 @@ import com.renrivio.schoolmanagementsystem.Network.model.TeacherList.TeacherList
 import com.renrivio.schoolmanagementsystem.Network.model.Chapter.ChapterListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.GetSubject.SubjectListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.LiveClass.LiveClassBaseResponse
-import com.renrivio.schoolmanagementsystem.Network.model.StudyMaterial.StudyMaterialBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.BatchList.BatchListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.DemoStudyMaterial.MaterialListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.SignIn.SignInBaseResponse
@@ -153,7 +152,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("GetStudyMaterialList")
-    fun GetStudyMaterialList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("chapter_id") chapter_id: String): Call<StudyMaterialBaseResponse>
+    fun GetStudyMaterialList(@Field("Auth_ID") Auth_ID: String?, @Field("Auth_Token") Auth_Token: String?, @Field("User_Type") User_Type: String?, @Field("Ins_id") Ins_id: String?, @Field("chapter_id") chapter_id: String): Call<MaterialListBaseResponse>
 
     @FormUrlEncoded
     @POST("ViewStudyMaterial")

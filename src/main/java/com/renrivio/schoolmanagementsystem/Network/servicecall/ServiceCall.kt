@@ -12,7 +12,6 @@ import com.renrivio.schoolmanagementsystem.Network.model.TeacherList.TeacherList
 import com.renrivio.schoolmanagementsystem.Network.model.Chapter.ChapterListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.GetSubject.SubjectListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.LiveClass.LiveClassBaseResponse
-import com.renrivio.schoolmanagementsystem.Network.model.StudyMaterial.StudyMaterialBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.BatchList.BatchListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.DemoStudyMaterial.MaterialListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.SignIn.SignInBaseResponse
@@ -155,7 +154,7 @@ object ServiceCall {
     fun callGetChapterList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, batch_id: String, subject_id: String): Call<ChapterListBaseResponse> =
         api(context).GetChapterList(Auth_ID, Auth_Token, User_Type, Ins_id, batch_id, subject_id)
 
-    fun callGetStudyMaterialList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, chapter_id: String): Call<StudyMaterialBaseResponse> =
+    fun callGetStudyMaterialList(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, chapter_id: String): Call<MaterialListBaseResponse> =
         api(context).GetStudyMaterialList(Auth_ID, Auth_Token, User_Type, Ins_id, chapter_id)
 
     // The server counts the view: a limited material has one attempt less.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.AsyncTask
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedAsyncTask
 
 // Base of the app's tests: the backend stand-in runs (started once) and is reset to its data file
 // before each test.
@@ -29,6 +31,9 @@ abstract class AppTest {
         // Razorpay's Checkout.open binds to Play services for an advertising id on AsyncTask's serial
         // executor and would wait forever, blocking every later AsyncTask (the version check).
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        // Its other background work may still wait on the network that isn't here: tasks run side
+        // by side here, so the version check never queues behind it.
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         Backend.start(app.getString(R.string.base_url))
         Backend.reset()
     }

@@ -3,6 +3,7 @@ package com.renrivio.schoolmanagementsystem
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.renrivio.schoolmanagementsystem.Activity.Admin.EditSubAdminActivity
 import com.renrivio.schoolmanagementsystem.Activity.Admin.HomeActivity
 import com.renrivio.schoolmanagementsystem.Activity.Announcement.AnnouncemnetLsitActivity
@@ -18,6 +19,7 @@ import com.renrivio.schoolmanagementsystem.Activity.Download.DownloadVideoActivi
 import com.renrivio.schoolmanagementsystem.Activity.Enquiry.EnquiryListActivity
 import com.renrivio.schoolmanagementsystem.Activity.Gallery.GalleryActivity
 import com.renrivio.schoolmanagementsystem.Activity.GroupChat.StudentChatGActivity
+import com.renrivio.schoolmanagementsystem.Activity.HomeStudentActivity
 import com.renrivio.schoolmanagementsystem.Activity.HomeWork.HomeWorkListActivity
 import com.renrivio.schoolmanagementsystem.Activity.Live.GetLiveClassActivity
 import com.renrivio.schoolmanagementsystem.Activity.Notification.NotificationActivity
@@ -89,6 +91,25 @@ class NavigationTest : AppTest() {
             R.id.batch_announcement_rel to AnnouncemnetLsitActivity::class, R.id.batch_book_rel to BookListActivity::class,
             R.id.batch_gallery_rel to GalleryActivity::class)
         rows.forEach { (id, screen) -> assertEquals(screen.java, open(free, id).javaClass) }
+    }
+
+    // On the student home, the selected batch's drawer rows open only once it is bought or free.
+    @Test
+    fun studentHomeRowsOpenOnlyForABoughtOrFreeBatch() {
+        signIn("1", "ravi@renrivio.test", "ravi123")
+        val home = start<HomeStudentActivity>()
+        val cards = home.findViewById<RecyclerView>(R.id.batch_dashboard_rv)
+        waitFor { cards.adapter != null }
+        cards.row(1).findViewById<View>(R.id.select_text).performClick()
+        listOf(R.id.test_rel, R.id.study_material_rel, R.id.live_class_rel, R.id.live_class_li, R.id.daily_quiz_rel,
+            R.id.home_work_rel, R.id.doubt_session_rel, R.id.announcement_rel, R.id.book_rel, R.id.gallery_rel).forEach {
+            home.findViewById<View>(it).performClick()
+            assertNull(shadowOf(home).nextStartedActivity)
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals("Please purchase this batch", shownSnackbar(home))
+        cards.row(0).findViewById<View>(R.id.select_text).performClick()
+        assertEquals(HomeWorkListActivity::class.java, open(home, R.id.home_work_rel).javaClass)
     }
 
     private fun shownSnackbar(activity: Activity): String =

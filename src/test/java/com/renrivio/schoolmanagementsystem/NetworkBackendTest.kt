@@ -46,7 +46,7 @@ class NetworkBackendTest : AppTest() {
         val noFile = ServiceCall.callAddContent(app, a.userId, a.authToken, a.userType, a.insId, "1", "PDF", "Notes", "", "1", "", null, null).get()
         assertEquals("content_file is required", noFile.message)
         assertEquals(3, batches(a).batchListData.size)
-        assertEquals(1, ServiceCall.callGetCourseContent(app, a.userId, a.authToken, a.userType, a.insId, "PDF", "1").get().courseContentData.size)
+        assertEquals(2, ServiceCall.callGetCourseContent(app, a.userId, a.authToken, a.userType, a.insId, "PDF", "1").get().courseContentData.size)
     }
 
     @Test

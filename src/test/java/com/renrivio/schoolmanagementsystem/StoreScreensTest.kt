@@ -70,10 +70,10 @@ class StoreScreensTest : AppTest() {
         detail.findViewById<TabLayout>(R.id.store_tab_layout).getTabAt(2)!!.select()
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(videos, notes, tests).map { it.visibility })
 
-        videos.row(0).performClick()
+        videos.row(1).performClick()
         val player = shadowOf(detail).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, player.component!!.className)
-        assertEquals("http://127.0.0.1:8765/uploads/units.mp4", player.getStringExtra("Url_link"))
+        assertEquals("http://127.0.0.1:8765/uploads/motion.mp4", player.getStringExtra("Url_link"))
     }
 
     @Test
@@ -129,7 +129,6 @@ class StoreScreensTest : AppTest() {
         assertEquals("799", Links.payment_amount)
         detail.onPaymentSuccess("pay_SITA0002")
         waitFor { Backend.items("storeSubscriptions").size == 1 }
-        assertEquals(View.GONE, openCourse().get().findViewById<View>(R.id.btn_submit).visibility)
 
         fun history(id: Int): RecyclerView {
             val rv = start<PaymentHitsoryActivity>().rv(id)
@@ -146,20 +145,31 @@ class StoreScreensTest : AppTest() {
         assertEquals("Sita Verma", (history(R.id.store_transaction_history_rv_list).row(0)).text(R.id.user_name_txt))
     }
 
-    // Before buying, a student's tap on a test or on a video with availability "0" starts the
-    // payment (StorePDFItemAdapter's rule); a tap on any other video plays it.
+    // Before buying, a student's tap on free content (availability "0") opens it, and on content
+    // that isn't free or on a test starts the payment; once bought, everything opens and the
+    // Overview tab offers no "Buy Now". Staff see "Buy Now" on it.
     @Test
-    fun studentTapsOnAnUnboughtCourseFollowThePurchaseRule() {
+    fun studentTapsFollowThePurchaseRuleUntilTheCourseIsBought() {
         signIn("1", "ravi@renrivio.test", "ravi123")
-        val detail = openCourse().get()
-        val videos = detail.rv(R.id.video_rv)
-        assertEquals(View.GONE, videos.row(0).findViewById<View>(R.id.content_edit_img).visibility)
-        for (tapped in listOf(videos.row(0), detail.rv(R.id.test_rv).row(0))) {
-            Links.payment_amount = ""
-            tapped.performClick()
-            assertEquals("799", Links.payment_amount)
+        var detail = openCourse().get()
+        fun opens(rv: Int, row: Int): String {
+            detail.rv(rv).row(row).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(detail).nextStartedActivity.component!!.className.substringAfterLast('.')
         }
-        videos.row(1).performClick()
-        assertEquals("http://127.0.0.1:8765/uploads/motion.mp4", shadowOf(detail).nextStartedActivity.getStringExtra("Url_link"))
+        assertEquals(View.GONE, detail.rv(R.id.video_rv).row(0).findViewById<View>(R.id.content_edit_img).visibility)
+        assertEquals(listOf("PlayerActivity", "CheckoutActivity", "CheckoutActivity", "OpenPDFFileActivity", "CheckoutActivity"),
+            listOf(R.id.video_rv to 0, R.id.video_rv to 1, R.id.pdf_rv to 0, R.id.pdf_rv to 1, R.id.test_rv to 0).map { opens(it.first, it.second) })
+        detail.onPaymentSuccess("pay_RAVI0001")
+        waitFor { Backend.items("storeSubscriptions").size == 1 }
+        detail = openCourse().get()
+        assertEquals(listOf("PlayerActivity", "OpenPDFFileActivity"), listOf(R.id.video_rv to 1, R.id.pdf_rv to 0).map { opens(it.first, it.second) })
+        detail.click(R.id.content_rel)
+        detail.click(R.id.overview_rel)
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.btn_submit).visibility)
+        signIn("2", "admin@renrivio.test", "admin123")
+        detail = openCourse().get()
+        detail.click(R.id.overview_rel)
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.btn_submit).visibility)
     }
 }

@@ -19,7 +19,8 @@ import com.renrivio.schoolmanagementsystem.R
 
 /**
  * Lists the video contents of a course, as StorePDFItemAdapter does for PDFs: a tap plays the video,
- * except that for user type "4" an item with availability "0" in a course not bought starts payment.
+ * except that for user type "4" an item that isn't free (availability "1") in a course not bought
+ * starts payment.
  */
 class StoreContentItemAdapter constructor(
     var purchase: String,
@@ -52,7 +53,7 @@ class StoreContentItemAdapter constructor(
         Glide.with(context).load(R.drawable.ic_youtube).into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
 
         holder.itemView.findViewById<LinearLayout>(R.id.store_item_list).setOnClickListener {
-            if (user_type.equals("4") && arrayList[position].contentAvailability.equals("0") && purchase.equals("0")) {
+            if (user_type.equals("4") && arrayList[position].contentAvailability.equals("1") && purchase.equals("0")) {
                 if (context is StoreDetailActivity) {
                     context.startPayment(Integer.parseInt(Amount), course_id)
                 }

@@ -70,13 +70,13 @@ class StorePDFItemAdapter constructor(
         } else {
             Glide.with(context).load(R.drawable.ic_youtube).into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
         }
-        // For type "4", an item with contentAvailability "0" and purchase "0" starts payment
-        // instead of opening. Every other combination, and every other user type, opens the viewer
+        // For type "4", an item that isn't free (contentAvailability "1", as AddStoreActivity saves
+        // it) with purchase "0" starts payment instead of opening. Every other combination, and every other user type, opens the viewer
         // with the same four extras.
         holder.itemView.findViewById<LinearLayout>(R.id.store_item_list).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (user_type.equals("4")) {
-                    if (arrayList[position].contentAvailability.equals("0")) {
+                    if (arrayList[position].contentAvailability.equals("1")) {
                         if (purchase.equals("0")) {
                             // Payment only starts from StoreDetailActivity; from any other context
                             // this tap does nothing. Integer.parseInt throws on non-integer text

@@ -1,12 +1,25 @@
 package com.renrivio.schoolmanagementsystem.Activity
 
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.razorpay.PaymentResultListener
 import com.renrivio.schoolmanagementsystem.Activity.Admin.HomeActivity
+import com.renrivio.schoolmanagementsystem.Activity.Announcement.AnnouncemnetLsitActivity
+import com.renrivio.schoolmanagementsystem.Activity.Book.BookListActivity
+import com.renrivio.schoolmanagementsystem.Activity.DailyQuiz.DailyQuizActivity
+import com.renrivio.schoolmanagementsystem.Activity.DoubtSession.DoubtSessionActivity
+import com.renrivio.schoolmanagementsystem.Activity.Gallery.GalleryActivity
+import com.renrivio.schoolmanagementsystem.Activity.HomeWork.HomeWorkListActivity
+import com.renrivio.schoolmanagementsystem.Activity.Live.GetLiveClassActivity
+import com.renrivio.schoolmanagementsystem.Activity.StudyMaterial.SubjectActivity
+import com.renrivio.schoolmanagementsystem.Activity.Test.TestListActivity
 import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
 import com.renrivio.schoolmanagementsystem.Network.model.BaseResponse
 import com.renrivio.schoolmanagementsystem.Network.servicecall.ServiceCall
@@ -24,6 +37,28 @@ class HomeStudentActivity : HomeActivity(), PaymentResultListener {
     private var city = ""
     private var state = ""
     private var pincode = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A student opens the selected batch's rows only once it is bought or free, as
+        // ViewBatchActivity does.
+        mapOf(
+            R.id.test_rel to TestListActivity::class.java, R.id.study_material_rel to SubjectActivity::class.java,
+            R.id.live_class_rel to GetLiveClassActivity::class.java, R.id.live_class_li to GetLiveClassActivity::class.java,
+            R.id.daily_quiz_rel to DailyQuizActivity::class.java, R.id.home_work_rel to HomeWorkListActivity::class.java,
+            R.id.doubt_session_rel to DoubtSessionActivity::class.java, R.id.announcement_rel to AnnouncemnetLsitActivity::class.java,
+            R.id.book_rel to BookListActivity::class.java, R.id.gallery_rel to GalleryActivity::class.java
+        ).forEach { (id, screen) ->
+            findViewById<View>(id).setOnClickListener {
+                findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(GravityCompat.START)
+                if (Links.selected_batch_is_purchase) {
+                    startActivity(Intent(this, screen))
+                } else {
+                    Snackbar.make(findViewById(R.id.main_layout), "Please purchase this batch", Snackbar.LENGTH_LONG).show()
+                }
+            }
+        }
+    }
 
     fun setName(name: String) { this.name = name }
     fun setMobile_no(mobile_no: String) { this.mobile_no = mobile_no }

@@ -141,7 +141,7 @@ class StoreDetailActivity : AppCompatActivity(),PaymentResultListener {
                 var overview_view = findViewById<View>(R.id.overview_view)
                 overview_view.visibility = View.VISIBLE
                 var btn_submit = findViewById<Button>(R.id.btn_submit)
-                btn_submit.visibility = View.VISIBLE
+                btn_submit.visibility = if (getSharedPreferences("School App", MODE_PRIVATE).getString("User_Type", "") == "4" && Is_purchase.equals("1")) View.GONE else View.VISIBLE
                 var content_li = findViewById<LinearLayout>(R.id.content_li)
                 content_li.visibility = View.GONE
                 var content_view = findViewById<View>(R.id.content_view)

@@ -71,8 +71,8 @@ class StorePDFItemAdapter constructor(
             Glide.with(context).load(R.drawable.ic_youtube).into(holder.itemView.findViewById<ImageView>(R.id.file_type_img))
         }
         // For type "4", an item that isn't free (contentAvailability "1", as AddStoreActivity saves
-        // it) with purchase "0" starts payment instead of opening. Every other combination, and every other user type, opens the viewer
-        // with the same four extras.
+        // it) with purchase "0" starts payment instead of opening. Every other combination, and
+        // every other user type, opens the viewer with the same four extras.
         holder.itemView.findViewById<LinearLayout>(R.id.store_item_list).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (user_type.equals("4")) {

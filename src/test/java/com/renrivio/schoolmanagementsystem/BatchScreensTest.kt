@@ -124,6 +124,7 @@ class BatchScreensTest : AppTest() {
         assertEquals("JEE Physics", view.window.decorView.text(R.id.tvTitle))
         assertEquals("\u20B9 1500 /-", view.window.decorView.text(R.id.batch_offer_price))
         assertEquals("2", Links.selected_batch_id)
+        assertEquals("\u20B91500", rv(home, R.id.batch_dashboard_rv).row(1).text(R.id.offer_price_txt))
         // A pen-drive row shows its own validity (the first batch_list entry has "3 Months").
         assertEquals("Validity : 12 Months", rv(home, R.id.PD_batch_rv).row(0).text(R.id.expriy_date_txt))
     }
@@ -172,6 +173,30 @@ class BatchScreensTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, handed.action)
         assertEquals("application/pdf", handed.type)
         assertEquals("http://127.0.0.1:8765/uploads/notes.pdf", handed.dataString)
+    }
+
+    @Test
+    fun studentBuysAPenDriveOnlyAfterGivingAShippingAddress() {
+        signIn("1", "ravi@renrivio.test", "ravi123")
+        home = start<HomeActivity>()
+        val penDrives = rv(home, R.id.PD_batch_rv)
+        waitFor { penDrives.adapter != null }
+        penDrives.row(0).performClick()
+        val view = next<ViewBatchActivity>(home).get()
+        view.click(R.id.btn_batch_submit)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(null, shadowOf(view).nextStartedActivity)
+        sheet.findViewById<View>(R.id.btn_submit_rel).performClick()
+        assertEquals(view.getString(R.string.shipping_address), sheet.findViewById<TextView>(R.id.et_shipping_address_error).text.toString())
+        sheet.findViewById<EditText>(R.id.et_shipping_address).setText("12 MG Road, Pune")
+        sheet.findViewById<View>(R.id.btn_submit_rel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.razorpay.CheckoutActivity", shadowOf(view).nextStartedActivity.component!!.className)
+        view.onPaymentSuccess("pay_RAVI0002")
+        waitFor { Backend.items("subscriptions").size == 2 }
+        val bought = Backend.items("subscriptions").last()
+        assertEquals(listOf("4", "3500", "12 MG Road, Pune"), listOf("batchId", "amount", "shippingAddress").map { bought.get(it).asString })
     }
 
     @Test

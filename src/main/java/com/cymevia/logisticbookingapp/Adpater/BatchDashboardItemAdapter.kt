@@ -109,6 +109,9 @@ class BatchDashboardItemAdapter(
             holder.itemView.findViewById<TextView>(R.id.expriy_date_txt).setText("" + "")
         } else {
             holder.itemView.findViewById<TextView>(R.id.buy_text).setVisibility(View.VISIBLE)
+            holder.itemView.findViewById<TextView>(R.id.offer_price_txt)
+                .setText("₹" + arrayList.get(position).getBatchOfferPrice())
+            holder.itemView.findViewById<View>(R.id.price_view).setVisibility(View.VISIBLE)
             if (arrayList.get(position).getmIsPurchased()) {
                 holder.itemView.findViewById<TextView>(R.id.expriy_date_txt)
                     .setText("Validity : " + Links.batch_list.get(position).getmSubscriptionExpiredDate())

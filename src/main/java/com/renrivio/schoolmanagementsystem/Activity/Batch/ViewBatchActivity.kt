@@ -303,7 +303,7 @@ class ViewBatchActivity : AppCompatActivity(), PaymentResultListener {
             // The price must come from the same list the screen was filled from
             val offer_price = if (Type == "0") Links.batch_list[selected_pos].batchOfferPrice.toString().toInt()
             else Links.pendrive_batch_list[selected_pos].batchOfferPrice.toString().toInt()
-            startPayment(offer_price, Links.selected_batch_id)
+            if (Type == "1") add_shipping_dialogbox(offer_price, Links.selected_batch_id) else startPayment(offer_price, Links.selected_batch_id)
         }
     }
 

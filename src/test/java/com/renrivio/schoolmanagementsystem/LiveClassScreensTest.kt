@@ -81,6 +81,17 @@ class LiveClassScreensTest : AppTest() {
         assertEquals(listOf(true, false, false), listOf(row.shown(R.id.end_stream_img), row.shown(R.id.edit_img), row.shown(R.id.date_time_txt)))
     }
 
+    // A row that showed the live class (row 1) and is recycled for a scheduled one must not keep "View".
+    @Test
+    fun aRecycledLiveRowShowsGoLiveAndThePencilForAScheduledClass() {
+        val rv = list(teacher())
+        val live = rv.getChildViewHolder(rv.row(1))
+        assertEquals("View", live.itemView.text(R.id.go_live_img))
+        @Suppress("UNCHECKED_CAST") (rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(live, 0)
+        assertEquals("Go Live", live.itemView.text(R.id.go_live_img))
+        assertEquals(true, live.itemView.shown(R.id.edit_img))
+    }
+
     @Test
     fun staffEndAClassFromTheListAndItLeavesIt() {
         val screen = teacher()

@@ -77,6 +77,8 @@ class ScheduledClassItemAdapter(
             holder.itemView.date_time_txt.visibility = View.VISIBLE
             holder.itemView.live_now_rel.visibility = View.GONE
             holder.itemView.end_stream_img.visibility = View.GONE
+            holder.itemView.edit_img.visibility = View.VISIBLE
+            holder.itemView.go_live_img.text = "" +context.resources.getString(R.string.go_live)
             // Date and time are joined with one space; a null part shows as "null".
             holder.itemView.date_time_txt.text  = "" + arrayList[position].liveClassStartDate + " " + arrayList[position].liveClassStartTime
         }

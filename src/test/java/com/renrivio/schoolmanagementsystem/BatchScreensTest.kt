@@ -47,9 +47,9 @@ class BatchScreensTest : AppTest() {
 
     private lateinit var home: HomeActivity
 
-    private fun openFromHome(row: Int): ActivityController<ViewBatchActivity> {
+    private fun openFromHome(row: Int, list: Int = R.id.batch_dashboard_rv): ActivityController<ViewBatchActivity> {
         home = start<HomeActivity>()
-        val batches = rv(home, R.id.batch_dashboard_rv)
+        val batches = rv(home, list)
         waitFor { batches.adapter != null }
         batches.row(row).performClick()
         return next(home)
@@ -178,11 +178,7 @@ class BatchScreensTest : AppTest() {
     @Test
     fun studentBuysAPenDriveOnlyAfterGivingAShippingAddress() {
         signIn("1", "ravi@renrivio.test", "ravi123")
-        home = start<HomeActivity>()
-        val penDrives = rv(home, R.id.PD_batch_rv)
-        waitFor { penDrives.adapter != null }
-        penDrives.row(0).performClick()
-        val view = next<ViewBatchActivity>(home).get()
+        val view = openFromHome(0, R.id.PD_batch_rv).get()
         view.click(R.id.btn_batch_submit)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog()

@@ -36,7 +36,9 @@ fun storeRoutes() = with(Backend) {
         ok("Content added")
     }
     route("EditContent") { req ->
-        setContent(req, find("courseContents", "courseContentId", req.need("content_id"), "content"))
+        val content = find("courseContents", "courseContentId", req.need("content_id"), "content")
+        req.field("video_link")?.takeIf { it.isNotEmpty() }?.let { content.addProperty("contentFile", it) }
+        setContent(req, content)
         ok("Content updated")
     }
     route("DeleteContent") { req ->

@@ -17,8 +17,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 public class Camera {
-    /** The request code of the capture; build() sets it to the Builder's code. */
-    public static int REQUEST_TAKE_PHOTO = 1234;
+    /** The request code of the capture when the Builder is given none. */
+    public static final int REQUEST_TAKE_PHOTO = 1234;
 
     private final Activity activity;
     private final Builder b;
@@ -92,7 +92,6 @@ public class Camera {
         public Builder setImageHeight(int height) { this.height = height; return this; }
 
         public Camera build(Activity activity) {
-            REQUEST_TAKE_PHOTO = requestCode;
             return new Camera(activity, this);
         }
     }

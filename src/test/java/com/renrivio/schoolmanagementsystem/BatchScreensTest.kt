@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,8 @@ import com.renrivio.schoolmanagementsystem.Activity.StudyMaterial.PlayerActivity
 import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -70,10 +73,16 @@ class BatchScreensTest : AppTest() {
         add.type(R.id.et_price, "2000")
         add.type(R.id.et_offer_price, "1800")
         add.pick(R.id.select_validity_sp, 3)
+        val banner = add.findViewById<ImageView>(R.id.batch_img)
+        val placeholder = banner.drawable
+        add.answerPhoto(R.id.galley_gallery_txt)
+        assertNotSame(placeholder, banner.drawable)
+        add.answerPhoto(R.id.camera_gallery_txt)
         add.click(R.id.btn_submit)
         waitFor { add.isFinishing }
         list.pause().resume()
         waitFor { batches.adapter?.itemCount == 4 }
+        assertTrue(Backend.items("batches").last().get("bannerImage").asString.startsWith("http://127.0.0.1:8765/uploads/"))
         assertEquals("Private", batches.row(3).text(R.id.batch_type_txt))
         assertEquals("\u20B9 2000", batches.row(3).text(R.id.price_txt))
 
@@ -198,9 +207,13 @@ class BatchScreensTest : AppTest() {
     @Test
     fun studentBuysFromTheAllBatchesListAndTheBatchReadsPurchased() {
         signIn("1", "ravi@renrivio.test", "ravi123")
+        Backend.items("batches")[1].addProperty("batchOfferPrice", "0")
         val list = start<AllBatchListActivity>()
         val batches = rv(list, R.id.common_rv)
         waitFor { batches.adapter != null }
+        // An offer of "0" is no offer: the card shows the list price alone, and that is charged.
+        batches.row(1).findViewById<View>(R.id.buy_text).performClick()
+        assertEquals("2000", Links.payment_amount)
         assertEquals("Buy", batches.row(2).text(R.id.buy_text))
         batches.row(2).findViewById<View>(R.id.buy_text).performClick()
         assertEquals("2500", Links.payment_amount)

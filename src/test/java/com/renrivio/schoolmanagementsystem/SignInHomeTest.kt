@@ -137,7 +137,9 @@ class SignInHomeTest : AppTest() {
 
     @Test
     fun adminHomeShowsRotatingBannersCardsProfileAndAboutUsAndBackTwiceExits() {
-        val home = adminHome()
+        signIn("2", "admin@renrivio.test", "admin123")
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = screen.get()
         val pager = home.findViewById<ViewPager>(R.id.viewpager)
         val rv = home.findViewById<RecyclerView>(R.id.batch_dashboard_rv)
         waitFor { pager.adapter != null && rv.adapter != null && home.text(R.id.contactus_no).isNotEmpty() }
@@ -159,6 +161,11 @@ class SignInHomeTest : AppTest() {
         assertFalse(home.isFinishing)
         home.onBackPressed()
         assertTrue(home.isFinishing)
+        // Once the home is destroyed, its banners stop turning.
+        screen.pause().stop().destroy()
+        val shown = home.counter_banner
+        idleFor(27000)
+        assertEquals(shown, home.counter_banner)
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.renrivio.schoolmanagementsystem.Activity.Student.PaymentHitsoryActivi
 import com.renrivio.schoolmanagementsystem.Activity.StudyMaterial.PlayerActivity
 import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -95,16 +96,20 @@ class StoreScreensTest : AppTest() {
         add.click(R.id.btn_submit)
         assertEquals(add.getString(R.string.video_link_error), add.window.decorView.text(R.id.et_video_error))
         add.type(R.id.et_video_link_name, "http://127.0.0.1:8765/uploads/energy.mp4")
+        add.answerPhoto(R.id.galley_gallery_txt)
+        add.answerPhoto(R.id.camera_gallery_txt)
         add.click(R.id.btn_submit)
         saved(add)
         detail.pause().resume()
         waitFor { videos.adapter?.itemCount == 3 }
+        assertTrue(Backend.items("courseContents").last().get("thumbNail").asString.startsWith("http://127.0.0.1:8765/uploads/"))
         assertEquals("Work and Energy", videos.row(2).text(R.id.store_title_txt))
 
         videos.row(2).findViewById<View>(R.id.store_title_rel).performClick()
         val edit = next<AddStoreActivity>(detail.get()).get()
         assertEquals("http://127.0.0.1:8765/uploads/energy.mp4", edit.window.decorView.text(R.id.et_video_link_name))
         edit.type(R.id.et_title, "Work, Energy and Power")
+        edit.type(R.id.et_video_link_name, "http://127.0.0.1:8765/uploads/power.mp4")
         edit.click(R.id.btn_submit)
         saved(edit)
         detail.pause().resume()
@@ -112,6 +117,7 @@ class StoreScreensTest : AppTest() {
 
         videos.row(2).findViewById<View>(R.id.store_title_rel).performClick()
         val delete = next<AddStoreActivity>(detail.get()).get()
+        assertEquals("http://127.0.0.1:8765/uploads/power.mp4", delete.window.decorView.text(R.id.et_video_link_name))
         delete.click(R.id.delete_content_rel)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         saved(delete)

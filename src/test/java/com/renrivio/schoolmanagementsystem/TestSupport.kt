@@ -4,14 +4,19 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.AsyncTask
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.renrivio.schoolmanagementsystem.Network.model.SignIn.SignInData
 import com.renrivio.schoolmanagementsystem.Network.servicecall.ServiceCall
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPausedAsyncTask
+import java.io.File
+import java.time.Duration
 
 // Base of the app's tests: the backend stand-in runs (started once) and is reset to its data file
 // before each test.
@@ -36,6 +43,13 @@ abstract class AppTest {
         ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         Backend.start(app.getString(R.string.base_url))
         Backend.reset()
+    }
+
+    // FileProvider keeps the folders of each authority in a static cache that outlives this test's
+    // app folder; the next test's provider (the camera's) must read its own.
+    @After
+    fun forgetFileProviderFolders() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     // Signs in as a data-file user (role = Is_student: "1" student, "2" admin, "3" teacher) and
@@ -71,6 +85,20 @@ abstract class AppTest {
     }
 
     fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    // Taps a choice of the photo chooser and answers the camera or gallery it starts, then waits
+    // out the screen's 500 ms before it reads the image. The camera writes where it is asked; the
+    // gallery hands a picture of a provider that gives no file path, as cloud galleries do.
+    fun Activity.answerPhoto(choice: Int) {
+        findViewById<View>(choice).performClick()
+        val asked = shadowOf(this).nextStartedActivityForResult.intent
+        val out = asked.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        val file = File(filesDir, "pics/" + (out?.lastPathSegment ?: "picked.jpeg")).apply { parentFile!!.mkdirs() }
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val picked = Intent().setData(FileProvider.getUriForFile(this, "$packageName.paracamera.provider", file))
+        shadowOf(this).receiveResult(asked, Activity.RESULT_OK, if (out != null) null else picked)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
 
     inline fun <reified T : Activity> start(vararg extras: Pair<String, String>): T {
         val intent = Intent(app, T::class.java)

@@ -100,11 +100,11 @@ class AllBatchItemAdapter(private var arrayList: List<BatchListDatum>, private v
             override fun onClick(p0: View?) {
                 // Payment is only started for batches not yet purchased, from the batch list screen
                 if (!arrayList.get(position).getmIsPurchased()) {
-                    // Only an AllBatchListActivity host can take payment. The offer price is
-                    // charged, not the list price, and must be a whole-number string such as
-                    // "499": parseInt throws on "" or "499.50".
+                    // Only an AllBatchListActivity host can take payment. The price the card shows
+                    // is charged: the offer price, or the list price when the offer is "" or "0".
+                    // It must be a whole-number string such as "499": parseInt throws on "499.50".
                     if (context is AllBatchListActivity)
-                        (context as AllBatchListActivity).startPayment(Integer.parseInt(arrayList.get(position).getBatchOfferPrice()), arrayList.get(position).getBatchId())
+                        (context as AllBatchListActivity).startPayment(Integer.parseInt(arrayList.get(position).getBatchOfferPrice().let { if (it.isEmpty() || it == "0") arrayList.get(position).getBatchPrice() else it }), arrayList.get(position).getBatchId())
                 }
             }
         })

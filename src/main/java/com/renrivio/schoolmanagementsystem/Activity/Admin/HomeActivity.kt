@@ -655,11 +655,12 @@ open class HomeActivity : AppCompatActivity() {
     }
 
     internal fun auto_swipe_banner() {
-        // The runnable posts itself again on every run, so once started the rotation repeats for
-        // as long as the handler keeps it queued.
+        // The runnable posts itself again on every run, so once started the rotation repeats
+        // until the activity is destroyed.
         val handler = Handler()
         val runnableCode = object : Runnable {
             override fun run() {
+                if (isDestroyed) return
                 // With three banners the counter runs 0, 1, 2, 3 and then resets to 0, moving one
                 // step every speedScroll milliseconds.
                 if (counter_banner <= Links.banner_list.size) {

@@ -336,6 +336,7 @@ class AddBatchClassActivity : AppCompatActivity() {
         camera.takePicture()
       } catch (e: Exception) {
         e.printStackTrace()
+        Toast.makeText(this, R.string.toast_cannot_open_camera, Toast.LENGTH_SHORT).show()
       }
       selection_cv.visibility = View.GONE
     }
@@ -647,7 +648,7 @@ class AddBatchClassActivity : AppCompatActivity() {
 
     // The camera result is turned into a content URI so it follows the same decode path as a
     // gallery pick.
-    if (requestCode == Camera.REQUEST_TAKE_PHOTO) {
+    if (requestCode == RESULT_CAMERA_IMAGE) {
       if (resultCode == AppCompatActivity.RESULT_OK) {
         val bitmap: Bitmap = camera.getCameraBitmap()
         selectedUri = getImageUri(applicationContext, bitmap)
@@ -681,6 +682,7 @@ class AddBatchClassActivity : AppCompatActivity() {
       }
     } catch (e: IOException) {
       e.printStackTrace()
+      Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
     }
 
   }
@@ -688,15 +690,16 @@ class AddBatchClassActivity : AppCompatActivity() {
 
   // getting the real path from uri
   private fun getRealPathFromURI(contentURI: Uri): String {
-    // If the provider returns no cursor, the URI's own path is used. Otherwise the DATA column of
-    // the first row gives the file path, and the cursor is closed before returning.
+    // If the provider returns no cursor, or no row or DATA column, the URI's own path is used.
+    // Otherwise the DATA column of the first row gives the file path, and the cursor is closed
+    // before returning.
     val cursor: Cursor? = this.contentResolver.query(contentURI, null, null, null, null)
     if (cursor == null) {
       return contentURI.path.toString()
     } else {
       cursor.moveToFirst()
       val index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-      val result: String = cursor.getString(index)
+      val result: String = (if (index >= 0 && cursor.count > 0) cursor.getString(index) else null) ?: contentURI.path.toString()
       cursor.close()
       return result
     }

@@ -246,6 +246,7 @@ class AddStoreActivity : AppCompatActivity() {
                 camera.takePicture()
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(this, R.string.toast_cannot_open_camera, Toast.LENGTH_SHORT).show()
             }
             selection_cv.visibility = View.GONE
         }
@@ -487,8 +488,8 @@ class AddStoreActivity : AppCompatActivity() {
             switch_type="1"
         }
 
-        // The edit call sends the shared batch id and no thumbnail or video link. content_File is
-        // null unless a document was picked on this screen.
+        // The edit call sends the shared batch id and no thumbnail. content_File is null unless a
+        // document was picked on this screen.
         val call: Call<BaseResponse> = ServiceCall.callEditContent(
             this@AddStoreActivity,
             auth_id,
@@ -501,6 +502,7 @@ class AddStoreActivity : AppCompatActivity() {
             et_title.text.toString(),
             et_detail.text.toString(),
             switch_type,
+            et_video_link_name.text.toString(),
             content_File,
             content_id
         )
@@ -567,7 +569,7 @@ class AddStoreActivity : AppCompatActivity() {
                 }
             }, 500)
         }
-        if (requestCode == Camera.REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RESULT_CAMERA_IMAGE && resultCode == Activity.RESULT_OK) {
             // camera is lateinit and is assigned only when camera_gallery_txt is tapped.
             val bitmap = camera.cameraBitmap
             selectedUri=getImageUri(applicationContext,bitmap)
@@ -610,20 +612,21 @@ class AddStoreActivity : AppCompatActivity() {
         }
         catch (e: IOException) {
             e.printStackTrace();
+            Toast.makeText(this@AddStoreActivity, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show()
         }
     }
 
     private fun getRealPathFromURI(contentURI: Uri): String
     {
-        // This expects a MediaStore image row that has a DATA column. If the query returns no
-        // cursor, the URI's own path is used instead.
+        // This reads the DATA column of a MediaStore image row. If the query returns no cursor,
+        // or no row or DATA column, the URI's own path is used instead.
         val cursor: Cursor? = contentResolver.query(contentURI, null, null, null, null)
         return if (cursor == null) {
             contentURI.path.toString()
         } else {
             cursor.moveToFirst()
             val idx: Int = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            val path: String = cursor.getString(idx)
+            val path: String = (if (idx >= 0 && cursor.count > 0) cursor.getString(idx) else null) ?: contentURI.path.toString()
             cursor.close()
             path
         }

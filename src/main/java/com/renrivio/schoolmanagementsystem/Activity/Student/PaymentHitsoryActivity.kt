@@ -187,7 +187,7 @@ class PaymentHitsoryActivity : AppCompatActivity(){
                     findViewById<RelativeLayout>(R.id.loading_layout).setVisibility(View.GONE)
                     Snackbar.make(
                         findViewById<RelativeLayout>(R.id.main_layout),
-                        "" + response.body()?.message,
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }
@@ -257,7 +257,7 @@ class PaymentHitsoryActivity : AppCompatActivity(){
                     findViewById<RelativeLayout>(R.id.loading_layout).setVisibility(View.GONE)
                     Snackbar.make(
                         findViewById<RelativeLayout>(R.id.main_layout),
-                        "" + response.body()?.message,
+                        "" + response.message(),
                         Snackbar.LENGTH_LONG
                     ).show()
                 }

@@ -107,7 +107,8 @@ interface ApiService {
     fun EditContent(
         @Part("Auth_ID") Auth_ID: RequestBody?, @Part("Auth_Token") Auth_Token: RequestBody?, @Part("User_Type") User_Type: RequestBody?, @Part("Ins_id") Ins_id: RequestBody?,
         @Part("batch_id") batch_id: RequestBody?, @Part("course_id") course_id: RequestBody?, @Part("file_type") file_type: RequestBody?, @Part("title") title: RequestBody?,
-        @Part("detail") detail: RequestBody?, @Part("content_availability") content_availability: RequestBody?, @Part content_file: MultipartBody.Part?, @Part("content_id") content_id: RequestBody?
+        @Part("detail") detail: RequestBody?, @Part("content_availability") content_availability: RequestBody?, @Part("video_link") video_link: RequestBody?,
+        @Part content_file: MultipartBody.Part?, @Part("content_id") content_id: RequestBody?
     ): Call<BaseResponse>
 
     @FormUrlEncoded

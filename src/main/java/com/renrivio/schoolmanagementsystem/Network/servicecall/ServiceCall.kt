@@ -115,10 +115,10 @@ object ServiceCall {
 
     fun callEditContent(
         context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, batch_id: String, course_id: String,
-        file_type: String, title: String, detail: String, content_availability: String, content_file: File?, content_id: String
+        file_type: String, title: String, detail: String, content_availability: String, video_link: String, content_file: File?, content_id: String
     ): Call<BaseResponse> = api(context).EditContent(
         text(Auth_ID), text(Auth_Token), text(User_Type), text(Ins_id), text(batch_id), text(course_id), text(file_type), text(title),
-        text(detail), text(content_availability), file("content_file", content_file), text(content_id)
+        text(detail), text(content_availability), text(video_link), file("content_file", content_file), text(content_id)
     )
 
     fun callStoreDetail(context: Context, Auth_ID: String?, Auth_Token: String?, User_Type: String?, Ins_id: String?, course_id: String): Call<StoreDetailBaseResponse> =

@@ -95,6 +95,8 @@ class SignInHomeTest : AppTest() {
     @Test
     fun aStudentBuysAPenDriveThroughTheShippingSheetAndThePaymentIsRecorded() {
         signIn("1", "ravi@renrivio.test", "ravi123")
+        // An offer of "0" is no offer: the card shows the list price alone, and that is charged.
+        Backend.items("batches")[3].addProperty("batchOfferPrice", "0")
         val home = start<HomeStudentActivity>()
         val rv = home.findViewById<RecyclerView>(R.id.PD_batch_rv)
         waitFor { rv.adapter != null }
@@ -118,7 +120,7 @@ class SignInHomeTest : AppTest() {
         home.onPaymentSuccess("pay_RAVI0001")
         waitFor { home.snack() == "Subscription added" }
         val sub = Backend.items("subscriptions").last()
-        assertEquals(listOf("4", "3500", "pay_RAVI0001") + values, listOf("batchId", "amount", "paymentId", "name", "mobileNo", "shippingAddress", "city", "state", "pincode").map { sub.str(it) })
+        assertEquals(listOf("4", "4000", "pay_RAVI0001") + values, listOf("batchId", "amount", "paymentId", "name", "mobileNo", "shippingAddress", "city", "state", "pincode").map { sub.str(it) })
         val history = start<PaymentHitsoryActivity>().findViewById<RecyclerView>(R.id.pendrive_transaction_history_rv_list)
         waitFor { history.adapter != null }
         assertEquals("12 MG Road , Pune , MH", history.row(0).findViewById<TextView>(R.id.address_txt).text.toString())

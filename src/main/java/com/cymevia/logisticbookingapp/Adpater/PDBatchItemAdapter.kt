@@ -165,7 +165,8 @@ class PDBatchItemAdapter(
 
 
         // When the batch is not purchased, a click does something only if context is
-        // HomeStudentActivity. The offer price must then parse as an Int, or toInt throws.
+        // HomeStudentActivity. The price the card shows (the offer, or the list price when the
+        // offer is "" or "0") must then parse as an Int, or toInt throws.
         holder.itemView.findViewById<TextView>(R.id.buy_text).setOnClickListener {
             if (arrayList[position].getIsPurchased()) {
                 val intent = Intent(context, ViewBatchActivity::class.java)
@@ -179,7 +180,7 @@ class PDBatchItemAdapter(
                 context.startActivity(intent)
             } else if (context is HomeStudentActivity) {
                 (context as HomeStudentActivity).add_shipping_dialogbox(
-                    arrayList[position].getBatchOfferPrice().toInt(),
+                    arrayList[position].getBatchOfferPrice().let { if (it.isEmpty() || it == "0") arrayList[position].getBatchPrice() else it }.toInt(),
                     arrayList[position].getBatchId()
                 )
             }

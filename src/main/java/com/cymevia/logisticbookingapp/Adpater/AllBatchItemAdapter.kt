@@ -104,7 +104,7 @@ class AllBatchItemAdapter(private var arrayList: List<BatchListDatum>, private v
                     // is charged: the offer price, or the list price when the offer is "" or "0".
                     // It must be a whole-number string such as "499": parseInt throws on "499.50".
                     if (context is AllBatchListActivity)
-                        (context as AllBatchListActivity).startPayment(Integer.parseInt(arrayList.get(position).getBatchOfferPrice().let { if (it.isEmpty() || it == "0") arrayList.get(position).getBatchPrice() else it }), arrayList.get(position).getBatchId())
+                        context.startPayment(Integer.parseInt(arrayList.get(position).getBatchOfferPrice().let { if (it.isEmpty() || it == "0") arrayList.get(position).getBatchPrice() else it }), arrayList.get(position).getBatchId())
                 }
             }
         })

@@ -96,28 +96,28 @@ class StudyMaterialItemAdapter(
         holder.itemView.download_img.setOnClickListener {
             if (context is FolderNameActivity) {
                 Log.e("material", " " + arrayList[position].studyMaterialFile)
-                (context as FolderNameActivity).download(
+                context.download(
                     arrayList[position].studyMaterialFile,
                     arrayList[position].studyMaterialFileType,
                     arrayList[position].studyMaterialName
                 )
             } else if (context is SubFolderActivity) {
                 Log.e("material", " " + arrayList[position].studyMaterialFile)
-                (context as SubFolderActivity).download(
+                context.download(
                     arrayList[position].studyMaterialFile,
                     arrayList[position].studyMaterialFileType,
                     arrayList[position].studyMaterialName
                 )
             } else if (context is SubSubFolderActivity) {
                 Log.e("material", " " + arrayList[position].studyMaterialFile)
-                (context as SubSubFolderActivity).download(
+                context.download(
                     arrayList[position].studyMaterialFile,
                     arrayList[position].studyMaterialFileType,
                     arrayList[position].studyMaterialName
                 )
             } else if (context is StudyMaterialActivity) {
                 Log.e("material", " " + arrayList[position].studyMaterialFile)
-                (context as StudyMaterialActivity).download(
+                context.download(
                     arrayList[position].studyMaterialFile,
                     arrayList[position].studyMaterialFileType,
                     arrayList[position].studyMaterialName
@@ -144,20 +144,20 @@ class StudyMaterialItemAdapter(
                         // These are separate ifs rather than else-ifs. A context is only one of
                         // these activity types, so at most one branch runs.
                         if (context is StudyMaterialActivity) {
-                            (context as StudyMaterialActivity).mes()
+                            context.mes()
                         }
                         if (context is FolderNameActivity) {
-                            (context as FolderNameActivity).mes()
+                            context.mes()
                         }
                         if (context is SubFolderActivity) {
-                            (context as SubFolderActivity).mes()
+                            context.mes()
                         }
                         if (context is SubSubFolderActivity) {
-                            (context as SubSubFolderActivity).mes()
+                            context.mes()
                         }
                     } else {
                         if (context is StudyMaterialActivity) {
-                            (context as StudyMaterialActivity).api_calling_for_view_study_material(
+                            context.api_calling_for_view_study_material(
                                 arrayList[position].studyMaterialId,
                                 arrayList[position].studyMaterialFile,
                                 arrayList[position].studyMaterialFileType,
@@ -165,7 +165,7 @@ class StudyMaterialItemAdapter(
                             )
                         }
                         if (context is FolderNameActivity) {
-                            (context as FolderNameActivity).api_calling_for_view_study_material(
+                            context.api_calling_for_view_study_material(
                                 arrayList[position].studyMaterialId,
                                 arrayList[position].studyMaterialFile,
                                 arrayList[position].studyMaterialFileType,
@@ -173,7 +173,7 @@ class StudyMaterialItemAdapter(
                             )
                         }
                         if (context is SubFolderActivity) {
-                            (context as SubFolderActivity).api_calling_for_view_study_material(
+                            context.api_calling_for_view_study_material(
                                 arrayList[position].studyMaterialId,
                                 arrayList[position].studyMaterialFile,
                                 arrayList[position].studyMaterialFileType,
@@ -181,7 +181,7 @@ class StudyMaterialItemAdapter(
                             )
                         }
                         if (context is SubSubFolderActivity) {
-                            (context as SubSubFolderActivity).api_calling_for_view_study_material(
+                            context.api_calling_for_view_study_material(
                                 arrayList[position].studyMaterialId,
                                 arrayList[position].studyMaterialFile,
                                 arrayList[position].studyMaterialFileType,
@@ -192,7 +192,7 @@ class StudyMaterialItemAdapter(
 
                 } else {
                     if (context is StudyMaterialActivity) {
-                        (context as StudyMaterialActivity).api_calling_for_view_study_material(
+                        context.api_calling_for_view_study_material(
                             arrayList[position].studyMaterialId,
                             arrayList[position].studyMaterialFile,
                             arrayList[position].studyMaterialFileType,
@@ -200,7 +200,7 @@ class StudyMaterialItemAdapter(
                         )
                     }
                     if (context is FolderNameActivity) {
-                        (context as FolderNameActivity).api_calling_for_view_study_material(
+                        context.api_calling_for_view_study_material(
                             arrayList[position].studyMaterialId,
                             arrayList[position].studyMaterialFile,
                             arrayList[position].studyMaterialFileType,
@@ -208,7 +208,7 @@ class StudyMaterialItemAdapter(
                         )
                     }
                     if (context is SubFolderActivity) {
-                        (context as SubFolderActivity).api_calling_for_view_study_material(
+                        context.api_calling_for_view_study_material(
                             arrayList[position].studyMaterialId,
                             arrayList[position].studyMaterialFile,
                             arrayList[position].studyMaterialFileType,
@@ -216,7 +216,7 @@ class StudyMaterialItemAdapter(
                         )
                     }
                     if (context is SubSubFolderActivity) {
-                        (context as SubSubFolderActivity).api_calling_for_view_study_material(
+                        context.api_calling_for_view_study_material(
                             arrayList[position].studyMaterialId,
                             arrayList[position].studyMaterialFile,
                             arrayList[position].studyMaterialFileType,
@@ -270,26 +270,26 @@ class StudyMaterialItemAdapter(
         // activity's resources.
         holder.itemView.delete_icon.setOnClickListener() {
             if (context is StudyMaterialActivity) {
-                (context as StudyMaterialActivity).delete_app_dilogbox(
-                    (context as StudyMaterialActivity).resources.getString(R.string.lbl_delete_mes),
+                context.delete_app_dilogbox(
+                    context.resources.getString(R.string.lbl_delete_mes),
                     arrayList[position].studyMaterialId
                 )
             }
             if (context is FolderNameActivity) {
-                (context as FolderNameActivity).delete_app_dilogbox(
-                    (context as FolderNameActivity).resources.getString(R.string.lbl_delete_mes),
+                context.delete_app_dilogbox(
+                    context.resources.getString(R.string.lbl_delete_mes),
                     arrayList[position].studyMaterialId
                 )
             }
             if (context is SubFolderActivity) {
-                (context as SubFolderActivity).delete_app_dilogbox(
-                    (context as SubFolderActivity).resources.getString(R.string.lbl_delete_mes),
+                context.delete_app_dilogbox(
+                    context.resources.getString(R.string.lbl_delete_mes),
                     arrayList[position].studyMaterialId
                 )
             }
             if (context is SubSubFolderActivity) {
-                (context as SubSubFolderActivity).delete_app_dilogbox(
-                    (context as SubSubFolderActivity).resources.getString(R.string.lbl_delete_mes),
+                context.delete_app_dilogbox(
+                    context.resources.getString(R.string.lbl_delete_mes),
                     arrayList[position].studyMaterialId
                 )
             }
@@ -298,16 +298,16 @@ class StudyMaterialItemAdapter(
         // same list it gave this adapter.
         holder.itemView.edit_icon.setOnClickListener() {
             if (context is StudyMaterialActivity) {
-                (context as StudyMaterialActivity).edit_study_material(position)
+                context.edit_study_material(position)
             }
             if (context is FolderNameActivity) {
-                (context as FolderNameActivity).edit_study_material(position)
+                context.edit_study_material(position)
             }
             if (context is SubFolderActivity) {
-                (context as SubFolderActivity).edit_study_material(position)
+                context.edit_study_material(position)
             }
             if (context is SubSubFolderActivity) {
-                (context as SubSubFolderActivity).edit_study_material(position)
+                context.edit_study_material(position)
             }
         }
     }

@@ -54,7 +54,7 @@ class SubjectItemAdapter (private var arrayList: List<SubjectListDatum>, var bat
             // (scrolling, or the notifyDataSetChanged after a tap) sends the request again. This
             // only happens when the adapter is hosted by SubjectActivity.
             if (context is SubjectActivity) {
-                (context as SubjectActivity).api_calling_for_chapter_list(
+                context.api_calling_for_chapter_list(
                     batch_id,
                     arrayList[position].subjectName,
                     arrayList[position].subjectId
@@ -96,7 +96,7 @@ class SubjectItemAdapter (private var arrayList: List<SubjectListDatum>, var bat
                 // Only SubjectActivity can open the subject editor; in any other context the tap
                 // does nothing.
                 if (context is SubjectActivity) {
-                    (context as SubjectActivity).open_edit_subject(arrayList[position].subjectId, arrayList[position].subjectName)
+                    context.open_edit_subject(arrayList[position].subjectId, arrayList[position].subjectName)
                 }
             }
 

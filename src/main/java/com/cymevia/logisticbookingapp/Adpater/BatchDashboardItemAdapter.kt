@@ -43,12 +43,10 @@ class BatchDashboardItemAdapter(
     }
 
     override fun onBindViewHolder(holder: BatchDashboardItemAdapter.ViewHolder, position: Int) {
-        if (context != null) {
-            // Glide shows defaul_bg while the banner loads.
-            Glide.with(context!!).load(arrayList.get(position).getBannerImage() + "")
-                .placeholder(context!!.getResources()
-                .getDrawable(R.drawable.defaul_bg)).into(holder.itemView.findViewById<ImageView>(R.id.batch_class_img))
-        }
+        // Glide shows defaul_bg while the banner loads.
+        Glide.with(context).load(arrayList.get(position).getBannerImage() + "")
+            .placeholder(context.getResources()
+            .getDrawable(R.drawable.defaul_bg)).into(holder.itemView.findViewById<ImageView>(R.id.batch_class_img))
 
         holder.itemView.findViewById<TextView>(R.id.batch_txt)
             .setText("" + arrayList.get(position).getBatchName())
@@ -92,10 +90,10 @@ class BatchDashboardItemAdapter(
 
         } else {
             holder.itemView.findViewById<TextView>(R.id.select_text)
-                .setText("" + context?.getResources()?.getString(R.string.select))
+                .setText("" + context.getResources().getString(R.string.select))
         }
         holder.itemView.findViewById<TextView>(R.id.buy_text)
-            .setText("" + context?.getResources()?.getString(R.string.view))
+            .setText("" + context.getResources().getString(R.string.view))
         // This runs after the price and expiry text above are set, so it overrides them. A Free
         // batch shows "₹ 0", a blank expiry line, and a hidden price_view.
         if (arrayList.get(position).getBatchType().equals("Free")) {

@@ -51,11 +51,9 @@ class PDBatchItemAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (context != null) {
-            Glide.with(context).load(arrayList[position].getBannerImage() + "")
-                .placeholder(context.resources.getDrawable(R.drawable.defaul_bg))
-                .into(holder.itemView.findViewById<ImageView>(R.id.batch_class_img));
-        }
+        Glide.with(context).load(arrayList[position].getBannerImage() + "")
+            .placeholder(context.resources.getDrawable(R.drawable.defaul_bg))
+            .into(holder.itemView.findViewById<ImageView>(R.id.batch_class_img));
 
         holder.itemView.findViewById<TextView>(R.id.batch_txt).setText(arrayList[position].getBatchName() + "")
         holder.itemView.findViewById<TextView>(R.id.price_txt)

@@ -93,7 +93,7 @@ class StorePDFItemAdapter constructor(
                             intent.putExtra("File_Type", "file")
                             intent.putExtra("Page_type", "server")
                             intent.putExtra("Header", arrayList[position].contentTitle)
-                            context!!.startActivity(intent)
+                            context.startActivity(intent)
                         }
                     } else {
                         var intent = Intent(context, OpenPDFFileActivity::class.java)
@@ -102,7 +102,7 @@ class StorePDFItemAdapter constructor(
                         intent.putExtra("File_Type", "file")
                         intent.putExtra("Page_type", "server")
                         intent.putExtra("Header", arrayList[position].contentTitle)
-                        context!!.startActivity(intent)
+                        context.startActivity(intent)
                     }
                 } else {
                     var intent = Intent(context, OpenPDFFileActivity::class.java)
@@ -111,7 +111,7 @@ class StorePDFItemAdapter constructor(
                     intent.putExtra("File_Type", "file")
                     intent.putExtra("Page_type", "server")
                     intent.putExtra("Header", arrayList[position].contentTitle)
-                    context!!.startActivity(intent)
+                    context.startActivity(intent)
                 }
             }
 
@@ -131,7 +131,7 @@ class StorePDFItemAdapter constructor(
                         // as a string.
                         intent.putExtra("Position", "" + position)
                         intent.putExtra("Type", "1")
-                        context!!.startActivity(intent)
+                        context.startActivity(intent)
                     }
                 }
 

@@ -32,9 +32,7 @@ class ChoseUserRoleActivity : AppCompatActivity() {
             getSharedPreferences("School App", Context.MODE_PRIVATE)
         // Only the exact, case-sensitive string "True" counts as logged in. A missing key reads as
         // "False", so a first launch shows the role buttons.
-        if (shared_preferences.getString("Is_Login", "False")
-                .equals("True", ignoreCase = false)
-        ) {
+        if (shared_preferences.getString("Is_Login", "False") == "True") {
             move_next_page()
         }
     }
@@ -86,12 +84,12 @@ class ChoseUserRoleActivity : AppCompatActivity() {
             getSharedPreferences("School App", Context.MODE_PRIVATE)
         // A missing role code defaults to "1", the student home.
         val role: String? = shared_preferences.getString("Is_student", "1")
-        if (role.equals("1", ignoreCase = false)) {
+        if (role == "1") {
             val i: Intent =
                 Intent(this, HomeStudentActivity::class.java)
             startActivity(i)
             finish()
-        } else if (role.equals("2", ignoreCase = false)) {
+        } else if (role == "2") {
             val i = Intent(this, HomeActivity::class.java)
             startActivity(i)
             finish()

@@ -194,14 +194,12 @@ open class HomeActivity : AppCompatActivity() {
     }
 
     private fun check_version_code() {
-        var versionName = ""
-        var newVersion: String? = null
         // This waits for the version lookup to return before onCreate goes on. A null result skips
         // the prompt.
-        newVersion = Links.VersionChecker().execute().get()
+        val newVersion: String? = Links.VersionChecker().execute().get()
         val manager = this.packageManager
         val info: PackageInfo = manager.getPackageInfo(this.packageName, 0)
-        versionName = info.versionName
+        val versionName = info.versionName
         Log.e("Version", " " + newVersion + " " + versionName)
         // Any difference in the version name string shows the dialog, whether the installed
         // version is older or newer. For example "1.2" against "1.3" prompts, and so does "1.3"
@@ -214,7 +212,7 @@ open class HomeActivity : AppCompatActivity() {
     }
 
     private fun profile_detail() {
-        val pref = this!!.getSharedPreferences("School App", Context.MODE_PRIVATE)
+        val pref = getSharedPreferences("School App", Context.MODE_PRIVATE)
         val FullName = pref.getString("FullName", "")
         val ContactNumber = pref.getString("ContactNumber", "")
         val Photo = pref.getString("Photo", "")
@@ -313,7 +311,7 @@ open class HomeActivity : AppCompatActivity() {
             startActivity(Intent(this@HomeActivity, SettingsActivity::class.java))
         }
         findViewById<TextView>(R.id.profile_txt).setOnClickListener {
-            val pref = this!!.getSharedPreferences("School App", Context.MODE_PRIVATE)
+            val pref = getSharedPreferences("School App", Context.MODE_PRIVATE)
             val User_Type = pref.getString("User_Type", "")
             // User_Type "2" opens the sub-admin profile editor and "3" the teacher one. Anything
             // else, including an empty value, opens the student editor.
@@ -338,7 +336,7 @@ open class HomeActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.youtube_img).setOnClickListener {
             // An empty link makes the tap do nothing. Any exception from parsing the link or
             // starting the viewer is swallowed, so a bad link or a missing handler fails silently.
-            if (youtube_link.length != 0 && youtube_link != null) {
+            if (youtube_link.length != 0) {
                 try {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(youtube_link))
                     startActivity(i)
@@ -347,7 +345,7 @@ open class HomeActivity : AppCompatActivity() {
             }
         }
         findViewById<ImageView>(R.id.facebook_img).setOnClickListener {
-            if (fb_link.length != 0 && fb_link != null) {
+            if (fb_link.length != 0) {
                 try {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(fb_link))
                     startActivity(i)
@@ -356,7 +354,7 @@ open class HomeActivity : AppCompatActivity() {
             }
         }
         findViewById<ImageView>(R.id.website_img).setOnClickListener {
-            if (website_link.length != 0 && website_link != null) {
+            if (website_link.length != 0) {
                 try {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(website_link))
                     startActivity(i)
@@ -365,7 +363,7 @@ open class HomeActivity : AppCompatActivity() {
             }
         }
         findViewById<ImageView>(R.id.insta_img).setOnClickListener {
-            if (insta_link.length != 0 && insta_link != null) {
+            if (insta_link.length != 0) {
                 try {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(insta_link))
                     startActivity(i)
@@ -439,7 +437,7 @@ open class HomeActivity : AppCompatActivity() {
         // All three requests started from init share this one overlay, so whichever response or
         // failure comes back first hides it for all of them.
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
-        val pref = this!!.getSharedPreferences("School App", Context.MODE_PRIVATE)
+        val pref = getSharedPreferences("School App", Context.MODE_PRIVATE)
         val Auth_ID = pref.getString("Auth_ID", "")
         val Auth_Token = pref.getString("Auth_Token", "")
         val Ins_id = pref.getString("Ins_id", "")
@@ -523,7 +521,7 @@ open class HomeActivity : AppCompatActivity() {
 
     private fun api_calling_for_batch_list() {
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
-        val pref = this!!.getSharedPreferences("School App", Context.MODE_PRIVATE)
+        val pref = getSharedPreferences("School App", Context.MODE_PRIVATE)
         val Auth_ID = pref.getString("Auth_ID", "")
         val Auth_Token = pref.getString("Auth_Token", "")
         val Ins_id = pref.getString("Ins_id", "")
@@ -706,7 +704,7 @@ open class HomeActivity : AppCompatActivity() {
     private fun api_calling_for_list_about_us() {
         findViewById<RelativeLayout>(R.id.loading_layout).visibility = View.VISIBLE
 
-        val pref = this!!.getSharedPreferences("School App", Context.MODE_PRIVATE)
+        val pref = getSharedPreferences("School App", Context.MODE_PRIVATE)
         val Auth_ID = pref.getString("Auth_ID", "")
         val Auth_Token = pref.getString("Auth_Token", "")
         val User_type = pref.getString("User_Type", "")
@@ -768,20 +766,20 @@ open class HomeActivity : AppCompatActivity() {
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val inflater = LayoutInflater.from(container!!.context)
+            val inflater = LayoutInflater.from(container.context)
             val view = inflater.inflate(R.layout.layout_viewpager, container, false)
             Glide.with(applicationContext)
                     .load("" + Links.banner_list[position].bannerImage)
                     .placeholder(resources.getDrawable(R.drawable.ic_engineer))
                     .into(view.findViewById<ImageView>(R.id.img_banner))
-            container!!.addView(view)
+            container.addView(view)
             return view
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
             // Removes the page the pager is discarding. The returned key is the view that
             // instantiateItem added.
-            container!!.removeView(`object` as View);
+            container.removeView(`object` as View);
         }
     }
 }

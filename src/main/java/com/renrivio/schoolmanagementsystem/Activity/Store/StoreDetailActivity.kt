@@ -350,9 +350,8 @@ class StoreDetailActivity : AppCompatActivity(),PaymentResultListener {
 
     fun startPayment(plan_amount: Int, course_id: String) {
         Links.payment_amount = plan_amount.toString()
-        var plan_amount = plan_amount
         // Checkout takes the amount in the smallest currency unit
-        plan_amount = plan_amount * 100
+        val amount = plan_amount * 100
         val checkout = Checkout()
         checkout.setKeyID("RAZORPAY_KEY_ID")
         checkout.setImage(R.drawable.app_logo)
@@ -369,7 +368,7 @@ class StoreDetailActivity : AppCompatActivity(),PaymentResultListener {
             options.put("order_id", "")
             options.put("theme.color", "#3399cc")
             options.put("currency", "INR")
-            options.put("amount", plan_amount)
+            options.put("amount", amount)
             options.put("prefill.email", "" + mail_id)
             options.put("prefill.contact", "" + Mobile_num)
             checkout.open(aContext, options)

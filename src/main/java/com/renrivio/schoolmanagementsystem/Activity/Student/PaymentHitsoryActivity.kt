@@ -63,14 +63,14 @@ class PaymentHitsoryActivity : AppCompatActivity(){
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Positions map to lists as 0 for batch, 1 for store and any other position for
                 // pendrive. The setup functions must add tabs in that order.
-                if (tab.getPosition() === 0) {
+                if (tab.getPosition() == 0) {
 
 
                     transaction_history_rv_list.visibility=View.VISIBLE
                     store_transaction_history_rv_list.visibility=View.GONE
                     pendrive_transaction_history_rv_list.visibility=View.GONE
 
-                } else if (tab.getPosition() === 1) {
+                } else if (tab.getPosition() == 1) {
 
                     transaction_history_rv_list.visibility=View.GONE
                     store_transaction_history_rv_list.visibility=View.VISIBLE

@@ -10,8 +10,8 @@ import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
 import com.renrivio.schoolmanagementsystem.R
 
 /**
- * The person it is handed ("user_name", "user_no"; TeacherGItemAdapter also sends "user_id" and
- * "user_type"); nothing in the first commit says more of the chat.
+ * Shows the person it is handed ("user_name", "user_no"; TeacherGItemAdapter also sends "user_id"
+ * and "user_type").
  */
 class ChatGActivity : AppCompatActivity() {
 

@@ -12,7 +12,7 @@ import com.renrivio.schoolmanagementsystem.R
 /**
  * Shows the homework of the "Home_id" extra, looked up in Links.running_hw_list (filled by
  * HomeWorkListActivity): its title and description. The three screens RunningHWListItemAdapter
- * opens are this screen; nothing in the first commit says more of them.
+ * opens are this screen.
  */
 abstract class HomeWorkDetailActivity : AppCompatActivity() {
 

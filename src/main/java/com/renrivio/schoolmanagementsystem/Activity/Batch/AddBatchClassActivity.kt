@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.mindorks.paracamera.Camera
-import com.renrivio.schoolmanagementsystem.Activity.AttendanceDialogListener
+import com.renrivio.schoolmanagementsystem.Activity.NoActionDialogListener
 import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
 import com.renrivio.schoolmanagementsystem.Network.model.BaseResponse
 import com.renrivio.schoolmanagementsystem.Network.servicecall.ServiceCall
@@ -718,7 +718,7 @@ class AddBatchClassActivity : AppCompatActivity() {
           api_calling_for_delete_batch()
         }
       })
-      .OnNegativeClicked(AttendanceDialogListener())
+      .OnNegativeClicked(NoActionDialogListener())
       .build()
   }
 

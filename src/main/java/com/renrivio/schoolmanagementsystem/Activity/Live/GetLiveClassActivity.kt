@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import com.cymevia.logisticbookingapp.Adpater.ScheduledClassItemAdapter
-import com.renrivio.schoolmanagementsystem.Activity.AttendanceDialogListener
+import com.renrivio.schoolmanagementsystem.Activity.NoActionDialogListener
 import com.renrivio.schoolmanagementsystem.Activity.BaseResponseCallback
 import com.renrivio.schoolmanagementsystem.Activity.StudyMaterial.PlayerActivity
 import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
@@ -141,7 +141,7 @@ class GetLiveClassActivity : AppCompatActivity() {
                         .enqueue(BaseResponseCallback(this@GetLiveClassActivity) { api_calling_for_live_class_list() })
                 }
             })
-            .OnNegativeClicked(AttendanceDialogListener())
+            .OnNegativeClicked(NoActionDialogListener())
             .build()
     }
 

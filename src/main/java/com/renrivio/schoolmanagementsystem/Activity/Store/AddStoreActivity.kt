@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.mindorks.paracamera.Camera
-import com.renrivio.schoolmanagementsystem.Activity.AttendanceDialogListener
+import com.renrivio.schoolmanagementsystem.Activity.NoActionDialogListener
 import com.renrivio.schoolmanagementsystem.Network.Webutlis.Links
 import com.renrivio.schoolmanagementsystem.Network.model.BaseResponse
 import com.renrivio.schoolmanagementsystem.Network.servicecall.ServiceCall
@@ -723,7 +723,7 @@ class AddStoreActivity : AppCompatActivity() {
 
 
                 }
-            }).OnNegativeClicked(AttendanceDialogListener())
+            }).OnNegativeClicked(NoActionDialogListener())
             .build()
     }
 }

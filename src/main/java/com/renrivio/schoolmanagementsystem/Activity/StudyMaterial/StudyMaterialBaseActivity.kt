@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.cymevia.logisticbookingapp.Adpater.StudyMaterialItemAdapter
-import com.renrivio.schoolmanagementsystem.Activity.AttendanceDialogListener
+import com.renrivio.schoolmanagementsystem.Activity.NoActionDialogListener
 import com.renrivio.schoolmanagementsystem.Activity.BaseResponseCallback
 import com.renrivio.schoolmanagementsystem.Network.model.DemoStudyMaterial.MaterialListBaseResponse
 import com.renrivio.schoolmanagementsystem.Network.model.StudyMaterial.StudyMaterialList
@@ -148,7 +148,7 @@ abstract class StudyMaterialBaseActivity : AppCompatActivity() {
                         .enqueue(BaseResponseCallback(this@StudyMaterialBaseActivity) { api_calling_for_study_material_list() })
                 }
             })
-            .OnNegativeClicked(AttendanceDialogListener())
+            .OnNegativeClicked(NoActionDialogListener())
             .build()
     }
 

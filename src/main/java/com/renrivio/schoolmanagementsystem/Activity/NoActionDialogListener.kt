@@ -5,7 +5,7 @@ import com.shashank.sony.fancydialoglib.FancyAlertDialogListener
 /**
  * The dialog click runs no action of its own.
  */
-class AttendanceDialogListener : FancyAlertDialogListener {
+class NoActionDialogListener : FancyAlertDialogListener {
     override fun OnClick() {
     }
 }

@@ -38,6 +38,7 @@ import java.net.URLConnection
 import java.net.URLDecoder
 import java.time.LocalDate
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 class Upload(val name: String, val bytes: ByteArray)
 
@@ -59,6 +60,9 @@ object Backend {
     private var baseUrl = ""
     private val uploads = HashMap<String, ByteArray>()
     private val routes = HashMap<String, Pair<Boolean, (Request) -> JsonObject>>()
+    // Requests being answered and answered so far: the tests wait for these to settle.
+    val answering = AtomicInteger()
+    val answered = AtomicInteger()
 
     private fun register() {
         userRoutes()
@@ -154,6 +158,7 @@ object Backend {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/")
+        answering.incrementAndGet()
         try {
             val file = path.startsWith("uploads/")
             val body = if (file) uploads[path.removePrefix("uploads/")] else answer(path, parse(exchange))?.let { gson.toJson(it).toByteArray() }
@@ -162,6 +167,9 @@ object Backend {
         } catch (e: Exception) {
             e.printStackTrace()
             send(exchange, 500, gson.toJson(reply(0, "$e")).toByteArray())
+        } finally {
+            answered.incrementAndGet()
+            answering.decrementAndGet()
         }
     }
 

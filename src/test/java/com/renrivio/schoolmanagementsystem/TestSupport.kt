@@ -45,6 +45,18 @@ abstract class AppTest {
         Backend.reset()
     }
 
+    // The requests a test's screens leave running are answered within it: their callbacks would
+    // otherwise reach the next test, where a stray snackbar can replace the one it looks for.
+    @After
+    fun letRequestsEnd() {
+        var answered = -1
+        while (Backend.answering.get() > 0 || Backend.answered.get() != answered) {
+            answered = Backend.answered.get()
+            Thread.sleep(150)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     // FileProvider keeps the folders of each authority in a static cache that outlives this test's
     // app folder; the next test's provider (the camera's) must read its own.
     @After
